@@ -1,0 +1,28 @@
+package heady.kidz.util.audio;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import heady.kidz.util.activerecord.ActiveRecordPreferences;
+
+public class AudioPreferences extends ActiveRecordPreferences {
+
+	private static final String MUTE = "MUTE";
+
+	/**
+	 * Needs ActiveRecordPreferences.setActivity first. Returns false when nothing was saved.
+	 */
+	public static boolean isMutedMasterVolume() {
+		boolean isMute = mainActivity.getPreferences(Context.MODE_WORLD_WRITEABLE).getBoolean(MUTE, false);
+		return isMute;
+	}
+
+	public static void setMuteMasterVolume(boolean mute) {
+		SharedPreferences settings = mainActivity.getPreferences(Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putBoolean(MUTE, mute);
+		// commit writes before returning, so a read right after sees the new value.
+		editor.commit();	
+	}
+
+}
