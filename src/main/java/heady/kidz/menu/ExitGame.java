@@ -41,8 +41,8 @@ public class ExitGame extends GameMenuScene{
 		KAMALEON = new Sprite(0, 520, tP.getTextureRegion(MenuTextureSet1.class, 13), vBoM);
 		MESH = new Rectangle(0, 0, 480, 800, vBoM);
 		//botons
-		ACCEPT_BUTTON = new MenuButton(ACCEPT_BUTTON_ID, tP.getTextureRegion(MenuTextureSet1.class, 4)); 
-		CANCEL_BUTTON = new MenuButton(CANCEL_BUTTON_ID, tP.getTextureRegion(MenuTextureSet1.class, 0)); 
+		ACCEPT_BUTTON = new MenuButton(ACCEPT_BUTTON_ID, tP.getTextureRegion(MenuTextureSet1.class, 0)); 
+		CANCEL_BUTTON = new MenuButton(CANCEL_BUTTON_ID, tP.getTextureRegion(MenuTextureSet1.class, 4)); 
 		//posicio dels botons
 		CANCEL_BUTTON.setPosition(340, 475);
 		ACCEPT_BUTTON.setPosition(220, 475);

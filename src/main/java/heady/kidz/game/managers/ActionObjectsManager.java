@@ -239,6 +239,12 @@ public class ActionObjectsManager implements Updatable, ContactListener {
 		for (Manager<? extends ActionObject> manager: managers.values())
 			manager.update();
 		
+		// A kid touching a harmful wall is gone, as one with no resistance left.
+		ArrayList<MidgetBoy> mBoys = mbManager.getGroup();
+		for (int i = mBoys.size() - 1; i >= 0; i--)
+			if (harmfulWallsManager.checkToDestroyMBoy(mBoys.get(i)))
+				mbManager.removeObject(mBoys.get(i));
+		
 		// Update the effects factory
 		effectsFactory.update();
 	}

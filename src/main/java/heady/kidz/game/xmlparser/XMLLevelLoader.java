@@ -34,6 +34,7 @@ public class XMLLevelLoader {
 	public void loadLevelFromAsset(final Context pContext, final String pAssetFilePath, final boolean isExternalStorage, final ActionObjectsAdder actObjAdder) throws SAXException {
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			
 			final XMLReader xmlReader = sp.getXMLReader();

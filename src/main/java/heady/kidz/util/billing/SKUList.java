@@ -4,12 +4,12 @@ import java.lang.reflect.Field;
 import java.util.LinkedList;
 
 public class SKUList {
-	public static final String SKU_10_HELMETS = "";
-	public static final String SKU_20_HELMETS = "";
-	public static final String SKU_30_HELMETS = "";
-	public static final String SKU_40_HELMETS = "";
-	public static final String SKU_50_HELMETS = "";
-	public static final String SKU_60_HELMETS = "";
+	public static final String SKU_10_HELMETS = "10helmets";
+	public static final String SKU_20_HELMETS = "20helmets";
+	public static final String SKU_30_HELMETS = "30helmets";
+	public static final String SKU_40_HELMETS = "40helmets";
+	public static final String SKU_50_HELMETS = "50helmets";
+	public static final String SKU_60_HELMETS = "60helmets";
 	
 	public static LinkedList<String> getSKUList(){
 		LinkedList<String> ret = new LinkedList<String>();

@@ -1107,8 +1107,8 @@ public class MidgetBoy extends ActionObject {
 		this.VEL_VECTOR.set(0, 0);
 
 		// Stopping angular velocity
-		this.physicsBody.applyTorque(0);
-		this.physicsBody.applyAngularImpulse(0);
+		this.physicsBody.applyTorque(0, true);
+		this.physicsBody.applyAngularImpulse(0, true);
 		this.physicsBody.setAngularDamping(0);
 		this.physicsBody.setAngularVelocity(0);
 
@@ -1116,8 +1116,8 @@ public class MidgetBoy extends ActionObject {
 		this.physicsBody.setLinearVelocity(this.VEL_VECTOR);
 		this.physicsBody.setTransform(this.physicsBody.getPosition(), 0);
 
-		this.anchorHead.applyTorque(0);
-		this.anchorHead.applyAngularImpulse(0);
+		this.anchorHead.applyTorque(0, true);
+		this.anchorHead.applyAngularImpulse(0, true);
 		this.anchorHead.setAngularDamping(0);
 		this.anchorHead.setAngularVelocity(0);
 

@@ -9,6 +9,7 @@ import heady.kidz.game.action_objects.utils.ActionObject;
 import heady.kidz.game.managers.ActionObjectsManager;
 import heady.kidz.game.managers.CandiesManager;
 import heady.kidz.game.managers.GiftsManager;
+import heady.kidz.game.managers.HarmfulWallsManager;
 import heady.kidz.game.managers.ObstaclesManager;
 import heady.kidz.game.managers.StarsManager;
 import heady.kidz.game.managers.jumper_mboys.MidgetBoysManager;
@@ -208,6 +209,10 @@ public class ActionObjectsAdder
 			else if(TAG_GROUP.compareTo(CANDIES)==0)
 			{
 				((CandiesManager)MANAGERS.get(TAG_GROUP)).addCandy(pX, pY, textureRegion, PhysicsAttributes.CANDY_FIXTURE_DEF, value);
+			}
+			else if(TAG_GROUP.compareTo(HARMFUL_WALSS)==0)
+			{
+				((HarmfulWallsManager)MANAGERS.get(TAG_GROUP)).addHarmfulObject(pX, pY, textureRegion, PhysicsAttributes.HARMFUL_WALL_FIXTURE_DEF);
 			}
 		}
 	}
