@@ -20,6 +20,8 @@ import heady.kidz.util.textures.ids.game.GameTextureSet1;
 import heady.kidz.util.textures.ids.sprites.SpritesPack;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.Locale;
 
@@ -305,12 +307,16 @@ public class ActionObjectsAdder
 
 	/**
 	 * Every public field is stored under the text before its first underscore. For example a field
-	 * ABC_1 is stored under ABC. Fields sharing a prefix overwrite each other, and getFields gives
-	 * no fixed order.
+	 * ABC_1 is stored under ABC. Fields sharing a prefix overwrite each other in name order, as Android
+	 * lists them, so ABC_ID outlasts ABC_BROKEN_ID.
 	 */
 	private void yieldEntityIDs(Class<?> CLASS)
 	{
-		for(Field f : CLASS.getFields())
+		Field[] fields=CLASS.getFields();
+		Arrays.sort(fields, new Comparator<Field>() {
+			public int compare(Field a, Field b) { return a.getName().compareTo(b.getName()); }
+		});
+		for(Field f : fields)
 		{
 			final String VAR_NAME=f.getName();
 			int ID=0;
