@@ -1,0 +1,16 @@
+// Stand-in for AndEngine's Music: state only (playing, position, looping, volume); nothing is heard.
+package org.andengine.audio.music;
+
+import org.andengine.audio.BaseAudioEntity;
+
+public class Music extends BaseAudioEntity {
+	private int mPosition;
+
+	public void seekTo(final int pMilliseconds) {
+		this.mPosition = pMilliseconds;
+	}
+
+	public boolean isPlaying() {
+		return this.mPlaying;
+	}
+}
