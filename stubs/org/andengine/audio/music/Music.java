@@ -4,7 +4,17 @@ package org.andengine.audio.music;
 import org.andengine.audio.BaseAudioEntity;
 
 public class Music extends BaseAudioEntity {
+	private final String mAssetPath;
 	private int mPosition;
+
+	public Music(final String pAssetPath) {
+		this.mAssetPath = pAssetPath;
+	}
+
+	@Override
+	public String toString() {
+		return this.mAssetPath;
+	}
 
 	public void seekTo(final int pMilliseconds) {
 		this.mPosition = pMilliseconds;

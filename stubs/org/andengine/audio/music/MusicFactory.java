@@ -14,6 +14,8 @@ public class MusicFactory {
 
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {
 		pContext.getAssets().open(MusicFactory.sAssetBasePath + pAssetPath).close();
-		return new Music();
+		final Music music = new Music(MusicFactory.sAssetBasePath + pAssetPath);
+		pMusicManager.add(music);
+		return music;
 	}
 }

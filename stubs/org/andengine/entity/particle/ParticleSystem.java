@@ -1,5 +1,4 @@
-// Stand-in for AndEngine's ParticleSystem: spawns particles at its rate up to its maximum, their entities attached as
-// its children; initializers apply at spawn, modifiers every update; expired particles are detached and reused.
+// Stand-in for AndEngine's ParticleSystem: spawns particles (its children) at its rate up to its maximum, initializes, modifies and expires them.
 package org.andengine.entity.particle;
 
 import java.util.ArrayList;

@@ -35,6 +35,10 @@ public class Scene extends Entity {
 		return this.mSecondsElapsedTotal;
 	}
 
+	public IBackground getBackground() {
+		return this.mBackgroundEnabled ? this.mBackground : null;
+	}
+
 	public void setBackground(final IBackground pBackground) {
 		this.mBackground = pBackground;
 	}
@@ -78,6 +82,10 @@ public class Scene extends Entity {
 
 	public Scene getChildScene() {
 		return this.mChildScene;
+	}
+
+	public boolean isChildSceneModalDraw() {
+		return this.mChildSceneModalDraw;
 	}
 
 	public void setChildScene(final Scene pChildScene) {

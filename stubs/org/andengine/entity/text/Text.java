@@ -33,6 +33,10 @@ public class Text extends RectangularShape {
 		this.setText(pText);
 	}
 
+	public CharSequence getText() {
+		return this.mText;
+	}
+
 	public void setText(final CharSequence pText) throws OutOfCharactersException {
 		if(pText.length() > this.mCharactersMaximum) {
 			throw new OutOfCharactersException("Characters: maximum: '" + this.mCharactersMaximum + "' required: '" + pText.length() + "'.");

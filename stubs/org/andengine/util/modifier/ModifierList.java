@@ -1,5 +1,4 @@
-// Stand-in for AndEngine's ModifierList: steps its modifiers on its target, last added first, and drops the finished ones;
-// a modifier may remove itself or others meanwhile.
+// Stand-in for AndEngine's ModifierList: steps its modifiers on its target (last added first), drops finished ones; tolerates removals meanwhile.
 package org.andengine.util.modifier;
 
 import java.util.ArrayList;

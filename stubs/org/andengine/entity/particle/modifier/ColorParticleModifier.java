@@ -1,5 +1,4 @@
-// Stand-in for AndEngine's ColorParticleModifier: starts a particle at a colour and moves it linearly to another between
-// two times of its life.
+// Stand-in for AndEngine's ColorParticleModifier: colours a particle linearly between two times of its life.
 package org.andengine.entity.particle.modifier;
 
 import org.andengine.entity.IEntity;

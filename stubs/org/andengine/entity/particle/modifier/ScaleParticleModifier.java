@@ -1,5 +1,4 @@
-// Stand-in for AndEngine's ScaleParticleModifier: starts a particle at a scale and moves it linearly to another between two
-// times of its life.
+// Stand-in for AndEngine's ScaleParticleModifier: scales a particle linearly between two times of its life.
 package org.andengine.entity.particle.modifier;
 
 import org.andengine.entity.IEntity;

@@ -10,6 +10,10 @@ public class EntityBackground implements IBackground {
 		this.mEntity = pEntity;
 	}
 
+	public IEntity getEntity() {
+		return this.mEntity;
+	}
+
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 	}
