@@ -18,6 +18,7 @@ import org.andengine.engine.Engine;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.EntityBackground;
+import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
@@ -114,11 +115,18 @@ public class Device {
 		final Scene scene = pEntity instanceof Scene ? (Scene) pEntity : null;
 		if (scene == null || scene.getChildScene() == null || !scene.isChildSceneModalDraw()) {
 			if (scene != null && scene.getBackground() instanceof EntityBackground) list(((EntityBackground) scene.getBackground()).getEntity(), pLines);
-			if (pEntity instanceof Text) pLines.add(String.format("text \"%s\" at %s", ((Text) pEntity).getText(), where(pEntity)));
-			else if (pEntity instanceof Sprite) pLines.add(String.format("sprite %s at %s", source((Sprite) pEntity), where(pEntity)));
+			if (pEntity instanceof Text && shown((Text) pEntity) && ((Text) pEntity).getText().length() > 0) pLines.add(String.format("text \"%s\" at %s", ((Text) pEntity).getText(), where(pEntity)));
+			else if (pEntity instanceof Sprite && shown((Sprite) pEntity)) pLines.add(String.format("sprite %s at %s", source((Sprite) pEntity), where(pEntity)));
 			for (int i = 0; i < pEntity.getChildCount(); i++) list(pEntity.getChildByIndex(i), pLines);
 		}
 		if (scene != null && scene.getChildScene() != null) list(scene.getChildScene(), pLines);
+	}
+
+	/** On the screen at all: not fully transparent, and some corner or the centre inside the camera. */
+	private static boolean shown(final RectangularShape pShape) {
+		if (pShape.getAlpha() == 0) return false;
+		final float[] a = pShape.convertLocalToSceneCoordinates(0, 0), b = pShape.convertLocalToSceneCoordinates(pShape.getWidth(), pShape.getHeight());
+		return Math.max(a[0], b[0]) > 0 && Math.min(a[0], b[0]) < 480 && Math.max(a[1], b[1]) > 0 && Math.min(a[1], b[1]) < 800;
 	}
 
 	private static String source(final Sprite pSprite) {
