@@ -9,6 +9,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import heady.kidz.util.activerecord.ActiveRecordPreferences;
+import heady.kidz.util.audio.AudioBoxManager;
+import heady.kidz.util.billing.Billing;
+import heady.kidz.util.font.AutomaticFontManager;
+import heady.kidz.util.shaders.VertexShader;
+import heady.kidz.util.textures.TexturePackManager;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +42,21 @@ public class Device {
 	public final HeadyKidzActivity activity;
 
 	public Device() {
+		freshProcess();
 		controller = Robolectric.buildActivity(HeadyKidzActivity.class).setup();
 		activity = controller.get();
+	}
+
+	/** A launch on a device starts a new process: the singletons of an earlier launch in this JVM go, as onDestroy drops them. */
+	private static void freshProcess() {
+		ActiveRecordPreferences.destroyInstance();
+		MainController.destroy();
+		TexturePackManager.destroyInstance();
+		AudioBoxManager.destroyInstance();
+		AutomaticFontManager.destroyInstance();
+		VertexShader.destroyInstance();
+		Billing.destroyInstance();
+		Publicity.destroy();
 	}
 
 	public void waitFor(final float pSeconds) {

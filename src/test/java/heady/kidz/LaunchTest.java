@@ -14,6 +14,16 @@ public class LaunchTest {
 		final Device device = new Device();
 		assertTrue(device.screenText(), device.screenText().contains("splash.png"));
 		device.waitFor(3);
-		System.out.println(device.screenText());
+		final String screen = device.screenText();
+		assertTrue(screen, screen.contains("playbutton.png") && screen.contains("music mfx/mainTheme.ogg"));
+	}
+
+	@Test
+	public void secondLaunchInOneRunStartsAfresh() {
+		new Device().waitFor(3);
+		final Device device = new Device();
+		device.waitFor(3);
+		final String screen = device.screenText();
+		assertTrue(screen, screen.contains("playbutton.png") && screen.contains("music mfx/mainTheme.ogg"));
 	}
 }
