@@ -47,6 +47,11 @@ public class Device {
 		activity = controller.get();
 	}
 
+	/** Before a launch: an activity of an earlier run, so that a test can store preferences through the game's own classes. */
+	public static void beforeLaunch() {
+		ActiveRecordPreferences.setActivity(Robolectric.buildActivity(HeadyKidzActivity.class).create().get());
+	}
+
 	/** A launch on a device starts a new process: the singletons of an earlier launch in this JVM go, as onDestroy drops them. */
 	private static void freshProcess() {
 		ActiveRecordPreferences.destroyInstance();
