@@ -23,6 +23,7 @@ import java.util.List;
 import org.andengine.audio.music.Music;
 import org.andengine.engine.Engine;
 import org.andengine.entity.IEntity;
+import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.EntityBackground;
 import org.andengine.entity.shape.RectangularShape;
@@ -137,6 +138,7 @@ public class Device {
 			if (scene != null && scene.getBackground() instanceof EntityBackground) list(((EntityBackground) scene.getBackground()).getEntity(), pLines);
 			if (pEntity instanceof Text && shown((Text) pEntity) && ((Text) pEntity).getText().length() > 0) pLines.add(String.format("text \"%s\" at %s", ((Text) pEntity).getText(), where(pEntity)));
 			else if (pEntity instanceof Sprite && shown((Sprite) pEntity)) pLines.add(String.format("sprite %s at %s", source((Sprite) pEntity), where(pEntity)));
+			else if (pEntity instanceof Rectangle && shown((Rectangle) pEntity)) pLines.add(String.format("rect %s at %s", rgb(pEntity), where(pEntity)));
 			for (int i = 0; i < pEntity.getChildCount(); i++) list(pEntity.getChildByIndex(i), pLines);
 		}
 		if (scene != null && scene.getChildScene() != null) list(scene.getChildScene(), pLines);
@@ -157,11 +159,14 @@ public class Device {
 		return pSprite.getTextureRegion().getSource();
 	}
 
+	private static String rgb(final IEntity pEntity) {
+		return String.format("rgb(%.1f,%.1f,%.1f)", pEntity.getRed(), pEntity.getGreen(), pEntity.getBlue()).replace(".0", "");
+	}
+
 	private static String where(final IEntity pEntity) {
 		final float[] at = pEntity.convertLocalToSceneCoordinates(0, 0);
-		final Sprite s = pEntity instanceof Sprite ? (Sprite) pEntity : null;
-		final String size = pEntity instanceof Text ? ((Text) pEntity).getWidthScaled() + "x" + ((Text) pEntity).getHeightScaled()
-				: s != null ? s.getWidthScaled() + "x" + s.getHeightScaled() : "";
+		final RectangularShape s = pEntity instanceof RectangularShape ? (RectangularShape) pEntity : null;
+		final String size = s != null ? s.getWidthScaled() + "x" + s.getHeightScaled() : "";
 		return String.format("%.0f,%.0f size %s", at[0], at[1], size).replaceAll("\\.0(x|$)", "$1");
 	}
 }
