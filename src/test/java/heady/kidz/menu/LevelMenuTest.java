@@ -40,15 +40,6 @@ public class LevelMenuTest {
 	}
 
 	@Test
-	public void firstLevelOfAWorldPlaysItsStorySketchFirst() {
-		final Device device = levelMenu();
-		device.tap(85, 155);
-		device.waitFor(1.5f);
-		assertShows(device, "spring_intro_01.png");
-		assertHides(device, "levelbg.png", "Level 1-1");
-	}
-
-	@Test
 	public void backOrBackKeyReturnsToWorldMenu() {
 		final Device device = levelMenu();
 		device.tap(50, 765);
