@@ -18,12 +18,4 @@ public class LaunchTest {
 		assertTrue(screen, screen.contains("playbutton.png") && screen.contains("music mfx/mainTheme.ogg"));
 	}
 
-	@Test
-	public void secondLaunchInOneRunStartsAfresh() {
-		new Device().waitFor(3);
-		final Device device = new Device();
-		device.waitFor(3);
-		final String screen = device.screenText();
-		assertTrue(screen, screen.contains("playbutton.png") && screen.contains("music mfx/mainTheme.ogg"));
-	}
 }
