@@ -17,5 +17,4 @@ public class LaunchTest {
 		final String screen = device.screenText();
 		assertTrue(screen, screen.contains("playbutton.png") && screen.contains("music mfx/mainTheme.ogg"));
 	}
-
 }
