@@ -30,10 +30,6 @@ public abstract class BaseAudioEntity {
 		this.mLooping = pLooping;
 	}
 
-	public float getVolume() {
-		return this.mVolume;
-	}
-
 	public void setVolume(final float pVolume) {
 		this.mVolume = pVolume;
 	}

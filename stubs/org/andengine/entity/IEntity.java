@@ -22,8 +22,6 @@ public interface IEntity extends IUpdateHandler {
 
 	public float getRotation();
 	public void setRotation(final float pRotation);
-	public float getRotationCenterX();
-	public float getRotationCenterY();
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY);
 	public void setRotationCenterY(final float pRotationCenterY);
 

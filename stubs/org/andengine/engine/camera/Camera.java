@@ -23,16 +23,8 @@ public class Camera implements IUpdateHandler {
 		return this.mXMin;
 	}
 
-	public float getXMax() {
-		return this.mXMax;
-	}
-
 	public float getYMin() {
 		return this.mYMin;
-	}
-
-	public float getYMax() {
-		return this.mYMax;
 	}
 
 	public float getWidth() {

@@ -6,8 +6,6 @@ public interface ITexture {
 
 	public int getHeight();
 
-	public boolean isLoadedToHardware();
-
 	public void load();
 
 	public void unload();

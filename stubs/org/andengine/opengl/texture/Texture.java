@@ -17,11 +17,6 @@ public abstract class Texture implements ITexture {
 	}
 
 	@Override
-	public boolean isLoadedToHardware() {
-		return this.mLoadedToHardware;
-	}
-
-	@Override
 	public void load() {
 		this.mLoadedToHardware = true;
 	}

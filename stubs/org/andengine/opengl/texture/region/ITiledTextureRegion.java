@@ -6,8 +6,6 @@ public interface ITiledTextureRegion extends ITextureRegion {
 
 	public void setCurrentTileIndex(final int pCurrentTileIndex);
 
-	public void nextTile();
-
 	public int getTileCount();
 
 	public ITextureRegion getTextureRegion(final int pTileIndex);

@@ -40,11 +40,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	}
 
 	@Override
-	public void nextTile() {
-		this.mCurrentTileIndex = (this.mCurrentTileIndex + 1) % this.mTextureRegions.length;
-	}
-
-	@Override
 	public int getTileCount() {
 		return this.mTextureRegions.length;
 	}
