@@ -347,6 +347,7 @@ public class MenuManager{
 		} else if (stateMenu == MenuState.HEADY_SHOP){
 			headyShopScene.setCamera(camera);
 			scene.setChildScene(headyShopScene);
+			headyShopScene.activateAnimation();
 		} else {
 			if (stateMenu == MenuState.INIT_GAME){
 				//no menu scene to show while the game starts
