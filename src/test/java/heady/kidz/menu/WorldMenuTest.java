@@ -22,13 +22,23 @@ public class WorldMenuTest {
 	public void swipeShowsLockedWorldWithTrophiesNeededAndTitles() {
 		final Device device = worldMenu();
 		assertShows(device, "text \"1. spring jacaranda\"");
-		device.drag(400, 400, 100, 400);
-		device.waitFor(1.5f);
+		swipe(device, 1, -300);
 		assertShows(device, "worldlocked.png at 90,230", "text \"17\"", "bigtrophy.png", "text \"???\"");
 		assertHides(device, "spring jacaranda");
-		device.drag(100, 400, 400, 400);
-		device.waitFor(1.5f);
+		swipe(device, 2, -300);
+		assertShows(device, "worldlocked.png at 90,230", "text \"60\"");
+		swipe(device, 1, -300);
+		assertShows(device, "text \"More Leves!");
+		assertHides(device, "at 90,230");
+		swipe(device, 4, 300);
 		assertShows(device, "world1.png at 90,230", "text \"1. spring jacaranda\"");
+	}
+
+	private static void swipe(final Device pDevice, final int pTimes, final float pDx) {
+		for (int i = 0; i < pTimes; i++) {
+			pDevice.drag(250 - pDx / 2, 400, 250 + pDx / 2, 400);
+			pDevice.waitFor(1.5f);
+		}
 	}
 
 	@Test
