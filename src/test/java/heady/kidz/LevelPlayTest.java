@@ -173,8 +173,11 @@ public class LevelPlayTest {
 	public void kidsWithNoResistanceLeftAreGoneAndLosingThemAllEndsTheLevelLost() {
 		final Device device = play(1, 2);
 		device.waitFor(3);
-		// Thrown flat and hard to the right, kids break on the walls; the gift stays on its branch.
+		// Thrown flat and hard to the right, kids break on the walls; the gift stays on its branch. Each throw finds a kid
+		// back on the jumper, the last one left too.
 		for (int i = 0; i < 6; i++) {
+			final String before = device.screenText();
+			assertTrue(before, !before.contains("body.png") || before.matches("(?s).*body\\.png#\\d at 2\\d\\d,5(5[7-9]|6[01]) .*"));
 			device.drag(360, 500, 0, 520);
 			device.waitFor(5);
 		}

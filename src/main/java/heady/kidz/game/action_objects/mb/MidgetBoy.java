@@ -1292,10 +1292,14 @@ public class MidgetBoy extends ActionObject {
 			this.anchorHead.setLinearVelocity(this.VEL_VECTOR);
 		} else {
 			// Between the bands he walks at 1.75 toward the stop point on his side of
-			// MIDDLE_POINT_FROM_JUMPER. Outside both cases VEL_VECTOR keeps its last value.
+			// MIDDLE_POINT_FROM_JUMPER; past a stop point he walks back toward it.
 			if (posX > this.L_POINT_TO_STOP_WSEARCH + tolerance && posX < this.MIDDLE_POINT_FROM_JUMPER) {
 				this.VEL_VECTOR.set(-1.75f, 0);
 			} else if (posX < this.R_POINT_TO_STOP_WSEARCH - tolerance && posX > this.MIDDLE_POINT_FROM_JUMPER) {
+				this.VEL_VECTOR.set(1.75f, 0);
+			} else if (posX > this.R_POINT_TO_STOP_WSEARCH) {
+				this.VEL_VECTOR.set(-1.75f, 0);
+			} else if (posX < this.L_POINT_TO_STOP_WSEARCH) {
 				this.VEL_VECTOR.set(1.75f, 0);
 			}
 
