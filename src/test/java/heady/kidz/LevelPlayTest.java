@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.physics.box2d.Body;
+
+import heady.kidz.game.action_objects.mb.MidgetBoy;
+import heady.kidz.game.action_objects.mb.MidgetBoyStates;
 import heady.kidz.menu.level.LevelState;
 import heady.kidz.menu.level.LevelStatePreferences;
 import heady.kidz.util.activerecord.ActiveRecordPreferences;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -109,6 +114,36 @@ public class LevelPlayTest {
 	}
 
 	@Test
+	public void aLoneKidLeftStandingBeyondItsStopPointWalksBackClimbsOntoTheJumperAndCanBeLaunched() throws Exception {
+		final Device device = play(1, 2);
+		device.waitFor(3);
+		final List<MidgetBoy> kids = ((MainController) field(HeadyKidzActivity.class, "mainController").get(device.activity)).getmGame()
+				.getActionObjManager().getMidgetBoysGroup();
+		for (int i = kids.size() - 1; i > 0; i--) kids.get(i).diminishResistance(kids.get(i).getResistance());
+		device.waitFor(1);
+		// The last kid as a player found it: on the floor right of the jumper, beyond its stop point, going back to it.
+		final MidgetBoy kid = kids.get(0);
+		for (final Body body : new Body[] { kid.getPhysicsBody(), kid.getHeadPhysics() }) {
+			body.setTransform(body.getPosition().add((360 - kid.getX()) / 32, (600 - kid.getY()) / 32), 0);
+			body.setLinearVelocity(0, 0);
+		}
+		device.waitFor(0.02f);
+		field(MidgetBoy.class, "stateMBoy").set(kid, MidgetBoyStates.MBACK_TO_SJUMPER);
+		device.waitFor(4);
+		assertEquals(MidgetBoyStates.READY, kid.getStateMBoy());
+		assertEquals(559, kid.getY(), 2);
+		launch(device, -60, 100);
+		device.waitFor(0.5f);
+		assertTrue(kid.isLaunched() && kid.getY() < 500);
+	}
+
+	private static Field field(final Class<?> pClass, final String pName) throws NoSuchFieldException {
+		final Field field = pClass.getDeclaredField(pName);
+		field.setAccessible(true);
+		return field;
+	}
+
+	@Test
 	public void hitsDamageKidsAndBreakObstaclesIntoScoringFragments() {
 		final Device device = play(1, 3);
 		device.waitFor(3);
@@ -173,11 +208,8 @@ public class LevelPlayTest {
 	public void kidsWithNoResistanceLeftAreGoneAndLosingThemAllEndsTheLevelLost() {
 		final Device device = play(1, 2);
 		device.waitFor(3);
-		// Thrown flat and hard to the right, kids break on the walls; the gift stays on its branch. Each throw finds a kid
-		// back on the jumper, the last one left too.
+		// Thrown flat and hard to the right, kids break on the walls; the gift stays on its branch.
 		for (int i = 0; i < 6; i++) {
-			final String before = device.screenText();
-			assertTrue(before, !before.contains("body.png") || before.matches("(?s).*body\\.png#\\d at 2\\d\\d,5(5[7-9]|6[01]) .*"));
 			device.drag(360, 500, 0, 520);
 			device.waitFor(5);
 		}
