@@ -151,6 +151,17 @@ public class LevelPlayTest {
 		screen = device.screenText();
 		assertFalse(screen, screen.contains("kid4body.png") || screen.contains("kid4head.png"));
 		assertTrue(screen, screen.contains("kid1body.png") && screen.contains("kid2body.png"));
+		// Thrown short, the next kid lands on the skull and would stand there, half a pixel above it.
+		device.waitFor(3);
+		launch(device, -20, 80);
+		device.waitFor(3);
+		screen = device.screenText();
+		assertFalse(screen, screen.contains("kid1body.png") || screen.contains("kid1head.png"));
+		// Gone with no health left: the pause menu's bars of both kids are empty.
+		device.menu();
+		device.waitFor(1);
+		screen = device.screenText();
+		assertEquals(screen, 2, screen.split("size 0x11").length - 1);
 	}
 
 	@Test

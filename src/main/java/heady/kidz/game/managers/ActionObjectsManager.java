@@ -239,11 +239,12 @@ public class ActionObjectsManager implements Updatable, ContactListener {
 		for (Manager<? extends ActionObject> manager: managers.values())
 			manager.update();
 		
-		// A kid touching a harmful wall is gone, as one with no resistance left.
+		// A kid touching a harmful wall loses all its resistance (none with a helmet); the kids'
+		// update removes it.
 		ArrayList<MidgetBoy> mBoys = mbManager.getGroup();
 		for (int i = mBoys.size() - 1; i >= 0; i--)
 			if (harmfulWallsManager.checkToDestroyMBoy(mBoys.get(i)))
-				mbManager.removeObject(mBoys.get(i));
+				mBoys.get(i).diminishResistance(mBoys.get(i).getResistance());
 		
 		// Update the effects factory
 		effectsFactory.update();

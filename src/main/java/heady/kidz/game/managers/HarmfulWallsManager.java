@@ -34,8 +34,8 @@ public class HarmfulWallsManager extends Manager<HarmfullObject>{
 	}
 	
 	/**
-	 * Returns true at the first harmful object that collides with the given object. An empty group
-	 * always gives false.
+	 * Returns true at the first harmful object that collides with the given object, within a pixel
+	 * (Box2D keeps a body at rest a fraction of a pixel apart). An empty group always gives false.
 	 */
 	public boolean checkToDestroyMBoy(final ActionObject aObject){
 		
@@ -43,7 +43,7 @@ public class HarmfulWallsManager extends Manager<HarmfullObject>{
 		
 		for (int i=0; i < group.size(); i++){
 			HarmfullObject harmfullObject = group.get(i);
-			if (harmfullObject.collideWith(aObject)) {
+			if (harmfullObject.collideWith(aObject, 1)) {
 				tobreak = true;
 				break;
 			}
