@@ -117,24 +117,53 @@ public class LevelPlayTest {
 	public void aLoneKidLeftStandingBeyondItsStopPointWalksBackClimbsOntoTheJumperAndCanBeLaunched() throws Exception {
 		final Device device = play(1, 2);
 		device.waitFor(3);
-		final List<MidgetBoy> kids = ((MainController) field(HeadyKidzActivity.class, "mainController").get(device.activity)).getmGame()
-				.getActionObjManager().getMidgetBoysGroup();
+		final List<MidgetBoy> kids = kids(device);
 		for (int i = kids.size() - 1; i > 0; i--) kids.get(i).diminishResistance(kids.get(i).getResistance());
 		device.waitFor(1);
 		// The last kid as a player found it: on the floor right of the jumper, beyond its stop point, going back to it.
 		final MidgetBoy kid = kids.get(0);
-		for (final Body body : new Body[] { kid.getPhysicsBody(), kid.getHeadPhysics() }) {
-			body.setTransform(body.getPosition().add((360 - kid.getX()) / 32, (600 - kid.getY()) / 32), 0);
-			body.setLinearVelocity(0, 0);
-		}
-		device.waitFor(0.02f);
-		field(MidgetBoy.class, "stateMBoy").set(kid, MidgetBoyStates.MBACK_TO_SJUMPER);
+		put(device, kid, 360, 600, MidgetBoyStates.MBACK_TO_SJUMPER);
 		device.waitFor(4);
 		assertEquals(MidgetBoyStates.READY, kid.getStateMBoy());
 		assertEquals(559, kid.getY(), 2);
 		launch(device, -60, 100);
 		device.waitFor(0.5f);
 		assertTrue(kid.isLaunched() && kid.getY() < 500);
+	}
+
+	@Test
+	public void ofTwoKidsSideBySideOnTheJumperOneIsPushedOffAndTheOtherGetsReadyAndCanBeLaunched() throws Exception {
+		final Device device = play(1, 2);
+		device.waitFor(3);
+		final List<MidgetBoy> kids = kids(device);
+		for (int i = kids.size() - 1; i > 1; i--) kids.get(i).diminishResistance(kids.get(i).getResistance());
+		device.waitFor(1);
+		// Both kids stand on the jumper (190 to 290, top at 600), left and right of its middle.
+		put(device, kids.get(0), 205, 559, MidgetBoyStates.ON_THE_JUMPER);
+		put(device, kids.get(1), 245, 559, MidgetBoyStates.ON_THE_JUMPER);
+		device.waitFor(4);
+		final MidgetBoy ready = kids.get(0).isReadyToLaunch() ? kids.get(0) : kids.get(1);
+		assertTrue(ready.isReadyToLaunch() && kids.get(0).isReadyToLaunch() != kids.get(1).isReadyToLaunch());
+		assertEquals(559, ready.getY(), 2);
+		launch(device, -60, 100);
+		device.waitFor(0.5f);
+		assertTrue(ready.isLaunched() && ready.getY() < 500);
+	}
+
+	private static List<MidgetBoy> kids(final Device pDevice) throws Exception {
+		return ((MainController) field(HeadyKidzActivity.class, "mainController").get(pDevice.activity)).getmGame()
+				.getActionObjManager().getMidgetBoysGroup();
+	}
+
+	/** Moves the kid's bodies so that its sprite stands at pX, pY at rest, then gives it pState. */
+	private static void put(final Device pDevice, final MidgetBoy pKid, final float pX, final float pY, final MidgetBoyStates pState)
+			throws Exception {
+		for (final Body body : new Body[] { pKid.getPhysicsBody(), pKid.getHeadPhysics() }) {
+			body.setTransform(body.getPosition().add((pX - pKid.getX()) / 32, (pY - pKid.getY()) / 32), 0);
+			body.setLinearVelocity(0, 0);
+		}
+		pDevice.waitFor(0.02f);
+		field(MidgetBoy.class, "stateMBoy").set(pKid, pState);
 	}
 
 	private static Field field(final Class<?> pClass, final String pName) throws NoSuchFieldException {
@@ -181,14 +210,14 @@ public class LevelPlayTest {
 		device.waitFor(3);
 		String screen = device.screenText();
 		assertTrue(screen, screen.contains("calavera1.png") && screen.contains("kid4body.png"));
-		launch(device, -28, 100);
+		launch(device, -40, 40);
 		device.waitFor(3);
 		screen = device.screenText();
 		assertFalse(screen, screen.contains("kid4body.png") || screen.contains("kid4head.png"));
 		assertTrue(screen, screen.contains("kid1body.png") && screen.contains("kid2body.png"));
 		// Thrown short, the next kid lands on the skull and would stand there, half a pixel above it.
 		device.waitFor(3);
-		launch(device, -20, 80);
+		launch(device, -30, 45);
 		device.waitFor(3);
 		screen = device.screenText();
 		assertFalse(screen, screen.contains("kid1body.png") || screen.contains("kid1head.png"));

@@ -93,7 +93,7 @@ public class StoryAndHelpTest {
 		final Device device = enterLevel(2, 0);
 		assertTrue(shows(device, "scorebg.png") && shows(device, "barindicatormask.png"));
 		assertFalse(shows(device, "smalltrophy.png"));
-		launch(device, 60);
+		launch(device, 30);
 		assertTrue(device.screenText(), shows(device, "smalltrophy.png") && !shows(device, "bigtrophy.png"));
 		win(device); // every gift and candy: the bar reaches the level's trophy score
 		device.waitFor(3);
