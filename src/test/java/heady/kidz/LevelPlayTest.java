@@ -117,9 +117,7 @@ public class LevelPlayTest {
 	public void aLoneKidLeftStandingBeyondItsStopPointWalksBackClimbsOntoTheJumperAndCanBeLaunched() throws Exception {
 		final Device device = play(1, 2);
 		device.waitFor(3);
-		final List<MidgetBoy> kids = kids(device);
-		for (int i = kids.size() - 1; i > 0; i--) kids.get(i).diminishResistance(kids.get(i).getResistance());
-		device.waitFor(1);
+		final List<MidgetBoy> kids = keepKids(device, 1);
 		// The last kid as a player found it: on the floor right of the jumper, beyond its stop point, going back to it.
 		final MidgetBoy kid = kids.get(0);
 		put(device, kid, 360, 600, MidgetBoyStates.MBACK_TO_SJUMPER);
@@ -135,9 +133,7 @@ public class LevelPlayTest {
 	public void ofTwoKidsSideBySideOnTheJumperOneIsPushedOffAndTheOtherGetsReadyAndCanBeLaunched() throws Exception {
 		final Device device = play(1, 2);
 		device.waitFor(3);
-		final List<MidgetBoy> kids = kids(device);
-		for (int i = kids.size() - 1; i > 1; i--) kids.get(i).diminishResistance(kids.get(i).getResistance());
-		device.waitFor(1);
+		final List<MidgetBoy> kids = keepKids(device, 2);
 		// Both kids stand on the jumper (190 to 290, top at 600), left and right of its middle.
 		put(device, kids.get(0), 205, 559, MidgetBoyStates.ON_THE_JUMPER);
 		put(device, kids.get(1), 245, 559, MidgetBoyStates.ON_THE_JUMPER);
@@ -150,9 +146,13 @@ public class LevelPlayTest {
 		assertTrue(ready.isLaunched() && ready.getY() < 500);
 	}
 
-	private static List<MidgetBoy> kids(final Device pDevice) throws Exception {
-		return ((MainController) field(HeadyKidzActivity.class, "mainController").get(pDevice.activity)).getmGame()
+	/** Takes all kids but the first pCount away (no resistance left) and gives, a second later, the kids left. */
+	private static List<MidgetBoy> keepKids(final Device pDevice, final int pCount) throws Exception {
+		final List<MidgetBoy> kids = ((MainController) field(HeadyKidzActivity.class, "mainController").get(pDevice.activity)).getmGame()
 				.getActionObjManager().getMidgetBoysGroup();
+		for (int i = kids.size() - 1; i >= pCount; i--) kids.get(i).diminishResistance(kids.get(i).getResistance());
+		pDevice.waitFor(1);
+		return kids;
 	}
 
 	/** Moves the kid's bodies so that its sprite stands at pX, pY at rest, then gives it pState. */
