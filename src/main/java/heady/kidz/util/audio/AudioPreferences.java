@@ -13,12 +13,12 @@ public class AudioPreferences extends ActiveRecordPreferences {
 	 * Needs ActiveRecordPreferences.setActivity first. Returns false when nothing was saved.
 	 */
 	public static boolean isMutedMasterVolume() {
-		boolean isMute = mainActivity.getPreferences(Context.MODE_WORLD_WRITEABLE).getBoolean(MUTE, false);
+		boolean isMute = mainActivity.getPreferences(Context.MODE_PRIVATE).getBoolean(MUTE, false);
 		return isMute;
 	}
 
 	public static void setMuteMasterVolume(boolean mute) {
-		SharedPreferences settings = mainActivity.getPreferences(Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences settings = mainActivity.getPreferences(Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(MUTE, mute);
 		// commit writes before returning, so a read right after sees the new value.

@@ -116,7 +116,7 @@ public class HelmetCounter extends ActiveRecordPreferences {
 	private static void saveIntValue(int value, String key) {
 		// Reads and writes go through mainActivity's preferences, and commit blocks until the
 		// value is written.
-		SharedPreferences settings = mainActivity.getPreferences(Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences settings = mainActivity.getPreferences(Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
 	    
 	    editor.putInt(key, value);	    
@@ -125,7 +125,7 @@ public class HelmetCounter extends ActiveRecordPreferences {
 	
 	private static int getIntValue(String key, int defaultValue) {
 		
-		SharedPreferences settings = mainActivity.getPreferences(Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences settings = mainActivity.getPreferences(Context.MODE_PRIVATE);
 	    int value = settings.getInt(key, defaultValue);
 	    	    
 	    return value;
