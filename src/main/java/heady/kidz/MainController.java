@@ -56,6 +56,8 @@ public class MainController implements Updatable {
 		mainActivity = pMainActivity;
 		camera = pCamera;
 		mainScene = pScene;
+		textureManagerEngine = pTextureManagerEngine;
+		fontManagerEngine = pFontManagerEngine;
 		mainScene.setColor(0.0f, 1f, 0.0f);
 		// These atlases are loaded before MenuManager is built. The game atlas belongs to the last
 		// selected world. Later calls pass false when the same atlas is no longer shown.

@@ -422,13 +422,17 @@ public class MenuManager{
 	}
 	
 	/**
-	 * Hand the android activity to the level and world preferences.
+	 * Create the menu and level font managers and hand the android activity
+	 * to the level and world preferences.
 	 * @param mainActivity , GameActivity how determines change in menu scene.
 	 * @param textureManager , textureManager from current ENGINE how determines change in menu scene.
 	 * @param fontManager , fontManager from current ENGINE how determines change in menu scene.
 	 */
 	private void createMenuSingletons(Activity mainActivity, TextureManager textureManager, 
 			FontManager fontManager){
+		//Menu and level fonts
+		MenuFontManager.createInstance(mainActivity, textureManager, fontManager);
+		LevelFontManager.createInstance(mainActivity, textureManager, fontManager);
 		//Level state preferences
 		LevelStatePreferences.setActivity(mainActivity);
 		//World information preferences 
