@@ -80,12 +80,12 @@ public abstract class AudioBoxManagerMold {
 				music = MusicFactory.createMusicFromAsset(MUSIC_MANAGER, CONTEXT, NAME_MUSIC);
 				// Music loops by default; playMusic sets looping again on every play.
 				music.setLooping(true);
+				HASH_MUSIC.put(NAME_MUSIC, music);
 			}
 			catch (IOException e) {
 				Debug.e("Error to load file " + NAME_MUSIC + " " + e);
 				e.printStackTrace();
 			}
-			HASH_MUSIC.put(NAME_MUSIC, music);
 		}
 	}
 	
@@ -99,12 +99,11 @@ public abstract class AudioBoxManagerMold {
 			Sound sound = null;
 			try {
 				sound = SoundFactory.createSoundFromAsset(SOUND_MANAGER, CONTEXT, NAME_SOUND);
+				HASH_SOUNDS.put(NAME_SOUND, sound);
 			} catch (IOException e) {
 				Debug.e("Error to load file " + NAME_SOUND + " " + e);
 				e.printStackTrace();
 			}
-			
-			HASH_SOUNDS.put(NAME_SOUND, sound);
 		}
 	}
 	
