@@ -52,6 +52,16 @@ public class LevelPlayTest {
 	}
 
 	@Test
+	public void levelLabelShowsWithItsShadowForSixSecondsThenFadesOut() {
+		final Device device = play(1, 2);
+		device.waitFor(5);
+		final String screen = device.screenText();
+		assertEquals(screen, 2, screen.split("text \"Level 1-2\"").length - 1);
+		device.waitFor(2.5f);
+		assertFalse(device.screenText(), device.screenText().contains("Level 1-2"));
+	}
+
+	@Test
 	public void draggingScrollsTheLevelFlingsAndEasesBackIntoBounds() {
 		final Device device = play(1, 11);
 		assertEquals(700, jumperY(device), 0);

@@ -55,8 +55,8 @@ public class ShadowedText extends HKText {
 	@Override
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		super.registerEntityModifier(pEntityModifier);
-		// The shadow runs the same modifier so it moves and fades together with the text.
-		SHADOW.registerEntityModifier(pEntityModifier);
+		// The shadow is a child, so it moves, scales and turns with the text, and setAlpha fades it
+		// too; it runs no modifier of its own.
 	}
 	
 	
@@ -141,7 +141,7 @@ public class ShadowedText extends HKText {
 		// Grey at half alpha is what makes the copy read as a shadow.
 		SHADOW.setColor(0.5f, 0.5f, 0.5f, 0.5f);
 		attachChild(SHADOW);
-		SHADOW.setPosition(getX() + EXTRA_DISTANCE, getY() + EXTRA_DISTANCE);
+		SHADOW.setPosition(EXTRA_DISTANCE, EXTRA_DISTANCE);
 		// One Z index below this text's own, so the shadow sorts behind it.
 		SHADOW.setZIndex(getZIndex() - 1);
 	}
