@@ -153,12 +153,12 @@ public class WorldSelector {
 				final float difPx = (pXinit-pTouchAreaLocalX);
 				
 				// Positive difPx means the finger moved left, which advances one world unless the
-				// touched button is the last one (or, below, the first).
-				boolean hasMoved = (difPx>distanceToReach && worldButton!=qWorldButtons.getLast());
+				// front button is the last one (or, below, the first).
+				boolean hasMoved = (difPx>distanceToReach && indexWButtonInFront<qWorldButtons.size());
 				if(hasMoved){
 					indexWButtonInFront++;
 				}else{
-					hasMoved = (difPx<-distanceToReach && worldButton!=qWorldButtons.getFirst());
+					hasMoved = (difPx<-distanceToReach && indexWButtonInFront>1);
 					if(hasMoved){
 						indexWButtonInFront--;
 					}

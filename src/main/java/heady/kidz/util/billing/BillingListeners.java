@@ -123,7 +123,7 @@ public class BillingListeners {
 		String name = "test";
 		long price = 0;
 		
-		if ((inventory!=null)&& (purchase!=null)){
+		if (purchase!=null){
 			purchaseOrderID = purchase.getOrderId();
 			SKU = purchase.getSku();
 			name = purchase.getPackageName();
