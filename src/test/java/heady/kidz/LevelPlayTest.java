@@ -8,17 +8,25 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.physics.box2d.Body;
 
+import heady.kidz.game.GameManager;
 import heady.kidz.game.action_objects.mb.MidgetBoy;
 import heady.kidz.game.action_objects.mb.MidgetBoyStates;
+import heady.kidz.game.particles.FireWorksFactory;
 import heady.kidz.menu.level.LevelState;
 import heady.kidz.menu.level.LevelStatePreferences;
 import heady.kidz.util.activerecord.ActiveRecordPreferences;
+import heady.kidz.util.textures.TexturePackManager;
+import heady.kidz.util.textures.ids.game.GameTextureSet1;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -173,7 +181,7 @@ public class LevelPlayTest {
 	}
 
 	@Test
-	public void hitsDamageKidsAndBreakObstaclesIntoScoringFragments() {
+	public void hitsDamageKidsAndBreakObstaclesIntoScoringFragments() throws Exception {
 		final Device device = play(1, 3);
 		device.waitFor(3);
 		launch(device, 80, 140);
@@ -186,6 +194,12 @@ public class LevelPlayTest {
 		final String screen = device.screenText();
 		assertTrue(screen, healthShown && fragments && !screen.contains("pinata.png"));
 		assertEquals("the pinata's 8 points on top of whole candies: " + screen, 8, points(screen, 95) % 15);
+		// Faded fragments leave the physics with their bodies, and one update handler clears every smash of the throw.
+		device.waitFor(3);
+		final GameManager game = ((MainController) field(HeadyKidzActivity.class, "mainController").get(device.activity)).getmGame();
+		for (final PhysicsConnector connector : ((PhysicsWorld) field(GameManager.class, "PHYSICS_WORLD").get(game)).getPhysicsConnectorManager())
+			assertTrue(connector.getShape() + " is gone but still follows a body", connector.getShape().hasParent());
+		assertEquals(1, ((List<?>) field(Entity.class, "mUpdateHandlers").get(game.getBottomLayerAO())).size());
 	}
 
 	@Test
@@ -242,6 +256,29 @@ public class LevelPlayTest {
 		device.waitFor(8);
 		screen = device.screenText();
 		assertTrue("trophy and fireworks: " + screen, screen.contains("bigtrophy.png") && screen.contains("particle_point.png"));
+	}
+
+	/** A firework's particles live 5 s and are then sent out again: where, and in the colour, the latest firework asked for. */
+	@Test
+	public void fireworksBurstWhereAndInTheColourAskedFor() {
+		new Device().waitFor(3);
+		final Entity layer = new Entity();
+		final FireWorksFactory fireWorks = new FireWorksFactory(100, 100, 100, TexturePackManager.getInstance().getTextureRegion(GameTextureSet1.class, 21), layer);
+		fireWorks.createFireWork(fireWorks.BLUE, 100, 200);
+		newestParticle(layer, 5.5f, 100, 200, 0, 0, 1);
+		fireWorks.createFireWork(fireWorks.GREEN, 300, 100);
+		newestParticle(layer, 0.5f, 300, 100, 0, 1, 0);
+	}
+
+	/** Runs pLayer for pSeconds; then the particle sent out last is at pX, pY on the screen, coloured pRed, pGreen, pBlue. */
+	private static void newestParticle(final Entity pLayer, final float pSeconds, final float pX, final float pY, final int pRed, final int pGreen,
+			final int pBlue) {
+		for (int i = 0; i < pSeconds * 60; i++) pLayer.onUpdate(1 / 60f);
+		final IEntity system = pLayer.getChildByIndex(0), particle = system.getChildByIndex(system.getChildCount() - 1);
+		final float[] at = system.convertLocalToSceneCoordinates(particle.getX(), particle.getY());
+		assertEquals(pX, at[0], 3);
+		assertEquals(pY, at[1], 3);
+		assertEquals(pRed + "," + pGreen + "," + pBlue, Math.round(particle.getRed()) + "," + Math.round(particle.getGreen()) + "," + Math.round(particle.getBlue()));
 	}
 
 	@Test

@@ -67,6 +67,8 @@ public class EffectsFactory implements Updatable {
                 particle.setVisible(false);
                 particle.detachSelf();
                 physicsWorld.destroyBody(body);
+                PhysicsConnector physicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(particle);
+                physicsWorld.unregisterPhysicsConnector(physicsConnector);
                 group.remove(i);
                 break;
             }

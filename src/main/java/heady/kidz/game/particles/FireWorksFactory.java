@@ -71,8 +71,9 @@ public class FireWorksFactory
 		
 		AudioBoxManager.playSound(TRACK_NAME);
 		
-		// The first call creates and attaches the system at pX, pY with the given colour. After
-		// that, setNewData only stores values, and they take effect when a particle is recycled.
+		// The first call creates and attaches the system, emitting at pX, pY in the given colour.
+		// After that, setNewData only stores values, and they take effect when a particle is
+		// recycled.
 		if(particleSystem==null)
 		{
 			final PointParticleEmitter particleEmitter = new PointParticleEmitter(pX, pY);
@@ -91,6 +92,8 @@ public class FireWorksFactory
 			particleSystem.addParticleInitializer(new ExpireParticleInitializer<Sprite>(5f));
 			particleSystem.addParticleModifier(new ScaleParticleModifier<Sprite>(1f, 5f, 1f, 0.0f));
 			setColor(color);
+			// Stored too, since recycling a particle applies the stored colour and position.
+			particleSystem.setNewData(color, pX, pY);
 			
 		}
 		else
@@ -169,8 +172,9 @@ public class FireWorksFactory
 		}
 	
 		/**
-		 * Runs whenever an expired particle is recycled. It applies the colour and position last
-		 * stored by setNewData to the system and its emitter.
+		 * Runs whenever an expired particle is recycled. It applies the colour last stored by
+		 * setNewData to the system and the position to its emitter; the system itself stays at
+		 * the origin, since its particles are placed in its own coordinates.
 		 */
 		@Override
 		protected void moveParticleToEnd(final int pIndex) 
@@ -178,7 +182,6 @@ public class FireWorksFactory
 			super.moveParticleToEnd(pIndex);
 		
 			FireWorksFactory.this.setColor(color);
-			setPosition(pX,pY);
 			((BaseParticleEmitter)getParticleEmitter()).setCenter(pX,pY);
 		}
 		

@@ -26,6 +26,10 @@ public class SmashFactory
 	 * across threads.
 	 */
 	private volatile boolean detachChild;
+	/**
+	 * One update handler serves every hit; this records that it is registered.
+	 */
+	private boolean updateHandlerRegistered;
 	
 	public SmashFactory(final IEntity layer)
 	{
@@ -55,6 +59,9 @@ public class SmashFactory
 		// Starts at alpha intensity+0.35 and fades to 0. The base duration is 0.35 s.
 		smashHit.createModifier(0.35f,intensity+0.35f,0);
 		
+		if(updateHandlerRegistered)
+			return;
+		updateHandlerRegistered=true;
 		layer.registerUpdateHandler(new IUpdateHandler() 
 		{
 			
