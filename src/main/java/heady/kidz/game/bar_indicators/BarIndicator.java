@@ -8,6 +8,7 @@ import heady.kidz.util.GLES2.HKSprite;
 import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
@@ -171,11 +172,13 @@ public abstract class BarIndicator {
 	public void appear() {
 		for (IEntity entity: entities)
 			entity.setVisible(true);
+		appearExtraEntities();
 	}
 	
 	public void dissappear() {
 		for (IEntity entity: entities)
 			entity.setVisible(false);
+		dissappearExtraEntities();
 	}
 	
 	public void cleanAnimations() {
@@ -192,10 +195,12 @@ public abstract class BarIndicator {
 		bar.setScale(1.f);
 		// Removing old bars in case they are still attached.
 		try {
-			// Detaches every recorded temporary rectangle, whether or not its fade has finished.
+			// Detaches every recorded temporary rectangle, whether or not its fade has finished,
+			// and forgets them.
 			for (IEntityModifier modifier : hRctnglsToElimnate.keySet()) {
 				layer.detachChild(hRctnglsToElimnate.get(modifier));
 			}
+			hRctnglsToElimnate.clear();
 		} catch (ConcurrentModificationException e) {
 			Log.d("Debugging", "error in modification");
 		}
@@ -244,11 +249,13 @@ public abstract class BarIndicator {
 		
 		// Removing old bars.
 		try {
-			// Only rectangles whose fade has completed are detached; ones still fading stay on
-			// screen.
-			for (IEntityModifier modifier : hRctnglsToElimnate.keySet()) {
+			// Only rectangles whose fade has completed are detached and forgotten; ones still
+			// fading stay on screen.
+			for (Iterator<IEntityModifier> iterator = hRctnglsToElimnate.keySet().iterator(); iterator.hasNext();) {
+				IEntityModifier modifier = iterator.next();
 				if (modifier.isFinished()) {
 					hRctnglsToElimnate.get(modifier).detachSelf();
+					iterator.remove();
 				}
 			}
 		} catch (ConcurrentModificationException e) {
@@ -285,7 +292,8 @@ public abstract class BarIndicator {
 		// Recorded so later calls can detach it once its modifier is finished.
 		hRctnglsToElimnate.put(modifier, barToAdd);
 		// Making current bar indicator shrink down, and then go back to original size considering the new rectangle of width changed on bar.
-		float initialX = 1f/newBarWidth * (oldBarWidth);
+		// An empty bar has no width to shrink from, so it keeps scale 1.
+		float initialX = newBarWidth == 0 ? 1f : 1f/newBarWidth * (oldBarWidth);
 		// Snaps to the old width in 0.01 s, holds through the delay, then grows back to full
 		// scale.
 		bar.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.01f, 1, initialX, 1, 1), 

@@ -136,8 +136,8 @@ public class ScoreBarIndicator extends BarIndicator {
             // Every entity in the list must be a Shape, or this cast throws ClassCastException.
             final Shape shape = (Shape) entity;
             shape.setBlendFunction(770, 771);
-            // The same modifier instance is registered on every entity.
-            entity.registerEntityModifier(pIEntityModifier);
+            // Each entity gets its own copy, because a modifier keeps its own elapsed time.
+            entity.registerEntityModifier(pIEntityModifier.deepCopy());
         }
     }
 
