@@ -126,8 +126,10 @@ public class PopUp implements Updatable {
         show = true;
         if(timeToShow == 0)
             showIlimitedTime = true;
-        else
+        else {
+            showIlimitedTime = false;
             timeToHide = this.secondsElapsed + timeToShow;
+        }
         // Each slide starts from the element's current x, so a show() during a hide() reverses
         // smoothly. Y stays unchanged.
         float timeModifier = .33f;

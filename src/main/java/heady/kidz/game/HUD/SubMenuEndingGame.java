@@ -352,9 +352,9 @@ public class SubMenuEndingGame extends MenuScene
         if(this.modifierLevelButton!=null&&!this.modifierLevelButton.isFinished())
         {
             // A touch while the ending animation still runs only skips it. Modifiers are cleared,
-            // the buttons jump to full scale, and false is returned so the listener never sees
-            // this touch. Setting the field to null also lets the fireworks timer fire on its next
-            // tick without waiting for its start time.
+            // the buttons and the sad face jump to their end state, and false is returned so the
+            // listener never sees this touch. Setting the field to null also lets the fireworks
+            // timer fire on its next tick without waiting for its start time.
             this.modifierLevelButton  = null;
             this.NEXT_LEVEL_BUTTON.clearEntityModifiers();
             this.RESET_BUTTON.clearEntityModifiers();
@@ -365,6 +365,8 @@ public class SubMenuEndingGame extends MenuScene
             this.NEXT_LEVEL_BUTTON.setScale(1);
             this.RESET_BUTTON.setScale(1);
             this.LEVEL_MENU_BUTTON.setScale(1);
+            this.FAIL_FACE.setScale(1);
+            this.FAIL_FACE.setRotation(0);
             
             // Replays the trophy fade and pulse without the delay; the trophy only shows if the
             // won branch made it visible.

@@ -53,7 +53,7 @@ public class InstructionSetLevel1 implements InstructionSet {
 
 
         MESSAGE2.setPosition((480f - MESSAGE2.getWidth()) / 2f, MESSAGE2.getY());
-        HIT.setPosition((480f - DROP.getWidth()) / 2f, HIT.getY());
+        HIT.setPosition((480f - HIT.getWidth()) / 2f, HIT.getY());
 
         MESSAGE1.setAlpha(0f);
         MESSAGE2.setAlpha(0f);
@@ -189,13 +189,17 @@ public class InstructionSetLevel1 implements InstructionSet {
 
     @Override
     public void dissapearAnimation() {
+        // Read before clearModifiers, which zeroes these alphas and hides the hand.
+        final float dragAlpha = DRAG.getAlpha(), dropAlpha = DROP.getAlpha(), hitAlpha = HIT.getAlpha(),
+                catchAlpha = CATCH.getAlpha(), handAlpha = HAND.getAlpha();
         clearModifiers();
+        HAND.setVisible(true);
         final float timeAlpha = 0.5f;
-        DRAG.registerEntityModifier(new AlphaModifier(timeAlpha, DRAG.getAlpha(), 0f));
-        DROP.registerEntityModifier(new AlphaModifier(timeAlpha, DROP.getAlpha(), 0f));
-        HIT.registerEntityModifier(new AlphaModifier(timeAlpha, HIT.getAlpha(), 0f));
-        CATCH.registerEntityModifier(new AlphaModifier(timeAlpha, CATCH.getAlpha(), 0f));
-        HAND.registerEntityModifier(new AlphaModifier(timeAlpha, HAND.getAlpha(), 0f));
+        DRAG.registerEntityModifier(new AlphaModifier(timeAlpha, dragAlpha, 0f));
+        DROP.registerEntityModifier(new AlphaModifier(timeAlpha, dropAlpha, 0f));
+        HIT.registerEntityModifier(new AlphaModifier(timeAlpha, hitAlpha, 0f));
+        CATCH.registerEntityModifier(new AlphaModifier(timeAlpha, catchAlpha, 0f));
+        HAND.registerEntityModifier(new AlphaModifier(timeAlpha, handAlpha, 0f));
 
         for (Rectangle line : LIMIT_LINES) {
             line.registerEntityModifier(new AlphaModifier(timeAlpha, line.getAlpha(), 0f));

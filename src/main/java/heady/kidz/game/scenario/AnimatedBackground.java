@@ -449,9 +449,11 @@ public class AnimatedBackground {
 		this.ROOT.setPosition(0, pYfinal);
 
 		// The sky moves only while the root sits below its origin. It is shifted back by the same
-		// amount, so root y plus sky y stays at POSY_SKY.
+		// amount, so root y plus sky y stays at POSY_SKY; otherwise it sits at POSY_SKY.
 		if (pYfinal > 0)
 			this.SKY.setPosition(0, POSY_SKY - pYfinal);
+		else
+			this.SKY.setPosition(0, POSY_SKY);
 
 		// This is the grass offset measured from the fully scrolled position (pYfinal = -1600,
 		// which gives 0). It moves at a third of the speed above that point and half below. For

@@ -20,7 +20,6 @@ public class BuildableSprite extends Entity
 	{
 		float W_TILE=0;
 		float H_TILE=0;
-		boolean isFirst=true;
 		
 		float pXtile,pYtile;
 		
@@ -59,11 +58,9 @@ public class BuildableSprite extends Entity
 			}
 			
 			pXtile 		= pX + (A_COL-1)* W_TILE;
-			// Only the first field returned by getFields is moved 1 pixel down. Java does not
-			// specify the order in which getFields returns fields.
-			pYtile 		= pY + (A_ROW-1)* H_TILE + (isFirst?1:0);
-			
-			isFirst=false;
+			// Only the first row is moved 1 pixel down, whatever order getFields returns the
+			// fields in.
+			pYtile 		= pY + (A_ROW-1)* H_TILE + (A_ROW==1?1:0);
 			
 			HKSprite sprite =new HKSprite(pXtile, pYtile,txRegion);
 			

@@ -265,7 +265,7 @@ public class MenuHelp extends MenuScene {
 
 		final float initialPoint = 0f;
 		final float middlePoint = 1.75f;
-		final float finalPoint = 1.5f;
+		final float finalPoint = 1f;
 
 		final float duration = 0.25f;
 
@@ -374,6 +374,7 @@ public class MenuHelp extends MenuScene {
 		INSTRUCTIONS_TEXT.setVisible(false);
 
 		ACCEPT_BUTTON.clearEntityModifiers();
+		FORWARD_BUTTON.clearEntityModifiers();
 
 		TALK_BOX_SPRITE.setScale(0.5f, 1f);
 		TALK_BOX_SPRITE.setAlpha(0f);
@@ -390,7 +391,7 @@ public class MenuHelp extends MenuScene {
 	 * Horizontal flip for kameleon.
 	 */
 	public void setFlippedHorizontal() {
-		KAMALEON_BUTTON.setFlippedHorizontal(false);
+		KAMALEON_BUTTON.setFlippedHorizontal(true);
 	}
 
 	/**
@@ -444,7 +445,7 @@ public class MenuHelp extends MenuScene {
 
 				final float initialPoint = 0f;
 				final float middlePoint = 1.75f;
-				final float finalPoint = 1.5f;
+				final float finalPoint = 1f;
 
 				final float duration = 0.25f;
 				ACCEPT_BUTTON
