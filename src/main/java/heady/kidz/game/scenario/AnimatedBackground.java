@@ -92,6 +92,8 @@ public class AnimatedBackground {
 	private final float POSY_GRASS;
 	private final float POSX_INIT;
 	private final float POSY_INIT;
+	/* The sky's y as built: POSY_SKY for the sprite, 0 for the built tiles, which carry POSY_SKY */
+	private final float POSY_SKY_BASE;
 	private final Entity SKY;
 	private final Entity TREE;
 	private final HKSprite GRASS;
@@ -362,6 +364,7 @@ public class AnimatedBackground {
 			this.TREE = new BuildableSprite(0, POSY_TREE, CLASS_TREE_1024);
 
 		}
+		POSY_SKY_BASE = this.SKY.getY();
 
 		// A negative ID_BACKGROUND (world 4) means there is no grass layer. GRASS stays null, so
 		// BG_SPRITES must stay empty for that world.
@@ -449,11 +452,11 @@ public class AnimatedBackground {
 		this.ROOT.setPosition(0, pYfinal);
 
 		// The sky moves only while the root sits below its origin. It is shifted back by the same
-		// amount, so root y plus sky y stays at POSY_SKY; otherwise it sits at POSY_SKY.
+		// amount, so root y plus sky y stays at POSY_SKY; otherwise it is back where it was built.
 		if (pYfinal > 0)
 			this.SKY.setPosition(0, POSY_SKY - pYfinal);
 		else
-			this.SKY.setPosition(0, POSY_SKY);
+			this.SKY.setPosition(0, POSY_SKY_BASE);
 
 		// This is the grass offset measured from the fully scrolled position (pYfinal = -1600,
 		// which gives 0). It moves at a third of the speed above that point and half below. For
