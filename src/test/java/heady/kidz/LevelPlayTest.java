@@ -258,7 +258,10 @@ public class LevelPlayTest {
 		assertTrue("trophy and fireworks: " + screen, screen.contains("bigtrophy.png") && screen.contains("particle_point.png"));
 	}
 
-	/** A firework's particles live 5 s and are then sent out again: where, and in the colour, the latest firework asked for. */
+	/**
+	 * A firework's particles live 5 s and are then sent out again: where, and in the colour, the latest firework asked for. The
+	 * ending menu asks for the next firework 3.5 s after one, so its factory is run here on a layer of its own.
+	 */
 	@Test
 	public void fireworksBurstWhereAndInTheColourAskedFor() {
 		new Device().waitFor(3);
