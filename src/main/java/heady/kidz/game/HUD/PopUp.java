@@ -167,7 +167,7 @@ public class PopUp implements Updatable {
         this.limitCounting.registerEntityModifier(new MoveModifier(timeModifier,
             this.limitCounting.getX(), this.pLCxi,
             this.limitCounting.getY(), this.limitCounting.getY()));
-        // Clearing the unlimited flag lets the next show() be timed again.
+        // The unlimited flag is cleared as well; only a show(0) sets it again.
         show = false;
         showIlimitedTime = false;
     }
