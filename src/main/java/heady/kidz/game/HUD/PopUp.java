@@ -126,8 +126,10 @@ public class PopUp implements Updatable {
         show = true;
         if(timeToShow == 0)
             showIlimitedTime = true;
-        else
+        else {
+            showIlimitedTime = false;
             timeToHide = this.secondsElapsed + timeToShow;
+        }
         // Each slide starts from the element's current x, so a show() during a hide() reverses
         // smoothly. Y stays unchanged.
         float timeModifier = .33f;
@@ -165,7 +167,7 @@ public class PopUp implements Updatable {
         this.limitCounting.registerEntityModifier(new MoveModifier(timeModifier,
             this.limitCounting.getX(), this.pLCxi,
             this.limitCounting.getY(), this.limitCounting.getY()));
-        // Clearing the unlimited flag lets the next show() be timed again.
+        // The unlimited flag is cleared as well; only a show(0) sets it again.
         show = false;
         showIlimitedTime = false;
     }
