@@ -142,8 +142,20 @@ public class LevelPlayTest {
 		assertTrue(ready.isReadyToLaunch() && kids.get(0).isReadyToLaunch() != kids.get(1).isReadyToLaunch());
 		assertEquals(559, ready.getY(), 2);
 		launch(device, -60, 100);
-		device.waitFor(0.5f);
+		device.waitFor(0.3f);
 		assertTrue(ready.isLaunched() && ready.getY() < 500);
+	}
+
+	@Test
+	public void aKidDroppedFallsAsUnderEarthGravity() throws Exception {
+		final Device device = play(1, 2);
+		device.waitFor(3);
+		final MidgetBoy kid = keepKids(device, 1).get(0);
+		put(device, kid, 380, 100, MidgetBoyStates.LAUNCHED);
+		final float y = kid.getY(), v = kid.getPhysicsBody().getLinearVelocity().y;
+		device.waitFor(0.5f);
+		// 32 px to the metre: v t + g t^2 / 2 in half a second.
+		assertEquals(y + 32 * (v * 0.5f + 9.81f * 0.125f), kid.getY(), 3);
 	}
 
 	/** Takes all kids but the first pCount away (no resistance left) and gives, a second later, the kids left. */
@@ -210,14 +222,14 @@ public class LevelPlayTest {
 		device.waitFor(3);
 		String screen = device.screenText();
 		assertTrue(screen, screen.contains("calavera1.png") && screen.contains("kid4body.png"));
-		launch(device, -40, 40);
+		launch(device, -45, 45);
 		device.waitFor(3);
 		screen = device.screenText();
 		assertFalse(screen, screen.contains("kid4body.png") || screen.contains("kid4head.png"));
 		assertTrue(screen, screen.contains("kid1body.png") && screen.contains("kid2body.png"));
 		// Thrown short, the next kid lands on the skull and would stand there, half a pixel above it.
 		device.waitFor(3);
-		launch(device, -30, 45);
+		launch(device, -35, 50);
 		device.waitFor(3);
 		screen = device.screenText();
 		assertFalse(screen, screen.contains("kid1body.png") || screen.contains("kid1head.png"));
@@ -233,7 +245,7 @@ public class LevelPlayTest {
 		final Device device = play(1, 2);
 		device.waitFor(3);
 		launch(device, 0, 140);
-		device.waitFor(5);
+		device.waitFor(8);
 		String screen = device.screenText();
 		assertTrue(screen, screen.contains("music mfx/youWin.ogg") && screen.contains("text \"w\"") && screen.contains("text \"!\""));
 		final List<LevelState> states = LevelStatePreferences.getLevelStatesFromWorld(1);
@@ -250,7 +262,7 @@ public class LevelPlayTest {
 		device.waitFor(3);
 		// Thrown flat and hard to the right, kids break on the walls; the gift stays on its branch.
 		for (int i = 0; i < 6; i++) {
-			device.drag(360, 500, 0, 520);
+			device.drag(360, 500, 120, 510);
 			device.waitFor(5);
 		}
 		String screen = device.screenText();

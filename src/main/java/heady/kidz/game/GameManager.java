@@ -148,7 +148,6 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 		// Earth gravity on the y axis.
 		PHYSICS_WORLD = new MaxStepPhysicsWorld(30, new Vector2(0f,SensorManager.GRAVITY_EARTH), false);
 		SCENE.registerUpdateHandler(PHYSICS_WORLD);
-		SCENE.registerUpdateHandler(PHYSICS_WORLD);	
 		gameState = GameState.RUNNING;
 		//getTextureRegion pop up layer
 		IEntity popUpsLayer = getPopUpsLayer();

@@ -82,6 +82,7 @@ public class GameMenusTest {
 	@Test
 	public void pauseResetRestartsTheLevel() {
 		final Device device = enterLevel(2, 0);
+		device.waitFor(1); // the first kid climbs onto the jumper
 		launch(device, 60);
 		assertTrue(device.screenText(), !shows(device, "candyc.png") && shows(device, "smalltrophy.png"));
 		device.tap(430, 50);
@@ -157,7 +158,7 @@ public class GameMenusTest {
 	@Test
 	public void endingMenuNextLevelStartsTheNextLevel() {
 		final Device device = wonLevel2();
-		device.waitFor(5);
+		device.waitFor(7);
 		device.tap(330, 620);
 		device.waitFor(3);
 		assertTrue(device.screenText(), shows(device, "text \"Level 1-3\"") && !shows(device, "nextlevelbutton.png"));
@@ -166,7 +167,7 @@ public class GameMenusTest {
 	@Test
 	public void endingMenuResetReplaysAndItsLevelMenuItemLeaves() {
 		final Device device = wonLevel2();
-		device.waitFor(5);
+		device.waitFor(7);
 		device.tap(240, 620);
 		device.waitFor(1);
 		assertTrue(device.screenText(), shows(device, "sprite gift.png#0 at 235,231") && !shows(device, "nextlevelbutton.png"));

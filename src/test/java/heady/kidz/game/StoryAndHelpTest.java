@@ -93,10 +93,11 @@ public class StoryAndHelpTest {
 		final Device device = enterLevel(2, 0);
 		assertTrue(shows(device, "scorebg.png") && shows(device, "barindicatormask.png"));
 		assertFalse(shows(device, "smalltrophy.png"));
+		device.waitFor(1); // the first kid climbs onto the jumper
 		launch(device, 30);
 		assertTrue(device.screenText(), shows(device, "smalltrophy.png") && !shows(device, "bigtrophy.png"));
 		win(device); // every gift and candy: the bar reaches the level's trophy score
-		device.waitFor(3);
+		device.waitFor(6);
 		assertTrue(device.screenText(), shows(device, "bigtrophy.png"));
 	}
 
