@@ -546,7 +546,7 @@ public class ActionObject extends HKAnimatedSprite implements Updatable {
 		
 		// Touching edges count as overlap (>=). Example: this at x 50 with width 20 and the other
 		// at 65 give 70 >= 65 and 50 < 65, so the result is true.
-		if(posXa <= posXb + actionObject.getWidth() && posXb + actionObject.getWidth() >= posXa && posXa > posXb) 
+		if(posXa <= posXb + actionObject.getWidth() && posXb + actionObject.getWidth() >= posXa && posXa >= posXb) 
 			collision = true;
 		
 		else if (posXa + this.getWidth() >=  posXb && posXb <= posXa + this.getWidth() && posXa < posXb) 
@@ -572,7 +572,7 @@ public class ActionObject extends HKAnimatedSprite implements Updatable {
 		
 		// extraDistance widens this object's span on the side facing the other one, so objects up
 		// to that gap apart still count.
-		if(posXa - extraDistance <= posXb + actionObject.getWidth() && posXb + actionObject.getWidth() >= posXa - extraDistance	&& posXa > posXb) 
+		if(posXa - extraDistance <= posXb + actionObject.getWidth() && posXb + actionObject.getWidth() >= posXa - extraDistance	&& posXa >= posXb) 
 			collision = true;
 		
 		else if (posXa + this.getWidth() + extraDistance >= posXb && posXb <= posXa + this.getWidth() + extraDistance && posXa < posXb) 
@@ -594,7 +594,7 @@ public class ActionObject extends HKAnimatedSprite implements Updatable {
 		int posYb = (int) actionObject.getY();
 		boolean collision = false;
 		
-		if((int) (posYa + this.getHeight()) >=  posYb && posYb <= (int) (posYa + this.getHeight()) && posYa < posYb) 
+		if((int) (posYa + this.getHeight()) >=  posYb && posYb <= (int) (posYa + this.getHeight()) && posYa <= posYb) 
 			collision = true;
 		else if (posYa <= (int) (posYb + actionObject.getHeight()) && (int) (posYb + actionObject.getHeight()) >= posYa && posYa > posYb) 
 			collision = true;
@@ -618,7 +618,7 @@ public class ActionObject extends HKAnimatedSprite implements Updatable {
 		boolean collision = false;
 		
 		// The same int truncation as above is applied after adding extraDistance.
-		if ((int) (this.getHeight() + posYa + extraDistance) >= (int) posYb && (int) posYb <= (int) (this.getHeight() + posYa + extraDistance) && posYa < posYb) 
+		if ((int) (this.getHeight() + posYa + extraDistance) >= (int) posYb && (int) posYb <= (int) (this.getHeight() + posYa + extraDistance) && posYa <= posYb) 
 			collision = true;
 		else if ((int) (posYa - extraDistance) <= (int) (actionObject.getHeight() + posYb) && (int) (actionObject.getHeight() + posYb) >= (int) (posYa - extraDistance) && posYa > posYb) 
 			collision = true;
