@@ -618,7 +618,7 @@ public class ActionObject extends HKAnimatedSprite implements Updatable {
 		boolean collision = false;
 		
 		// The same int truncation as above is applied after adding extraDistance.
-		if ((int) (this.getHeight() + posYa + extraDistance) >= (int) posYb && (int) posYb <= (int) (this.getHeight() + posYa + extraDistance) && posYa <= posYb) 
+		if ((int) (this.getHeight() + posYa + extraDistance) >= (int) posYb && (int) posYb <= (int) (this.getHeight() + posYa + extraDistance) && posYa < posYb) 
 			collision = true;
 		else if ((int) (posYa - extraDistance) <= (int) (actionObject.getHeight() + posYb) && (int) (actionObject.getHeight() + posYb) >= (int) (posYa - extraDistance) && posYa > posYb) 
 			collision = true;
