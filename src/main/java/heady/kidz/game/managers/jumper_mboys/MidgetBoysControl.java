@@ -349,7 +349,7 @@ public class MidgetBoysControl implements Updatable{
 						break;
 					}
 					if(pXmBa < pXmBb + widthMb + DISTANCE_TO_STANDBY
-							&& pXmBa <= JUMPER.getX() + (widthMb / 2)){
+							&& pXmBa <= JUMPER.getX() + widthJumper + (widthMb / 2)){
 						mBa.setStateToSearch();
 						break;
 					}
