@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Playing a level (jobs 19, 21-28) as a player does: Play, a world, a level of the level menu, then touches on the
@@ -48,6 +49,13 @@ public class LevelPlayTest {
 		assertFalse(screen, screen.contains(COVER));
 		// Bodies: the kid right of the jumper has fallen onto the floor and the gift rests on its branch.
 		assertEquals(screen, 640, at(screen, "kid1body.png")[1] + 40, 1);
+		assertTrue(screen, screen.contains("sprite gift.png#0 at 235,231"));
+	}
+
+	@Test
+	@Config(qualifiers = "tr")
+	public void levelLoadsOnADeviceInTurkish() {
+		final String screen = play(1, 2).screenText();
 		assertTrue(screen, screen.contains("sprite gift.png#0 at 235,231"));
 	}
 

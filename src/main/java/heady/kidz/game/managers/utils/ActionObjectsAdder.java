@@ -117,7 +117,7 @@ public class ActionObjectsAdder
 
 		// The uppercased key is compared with uppercase literals and field-name prefixes, so
 		// entity tags may use any case.
-		String KEY=TAG_ENTITY.toUpperCase(Locale.getDefault());
+		String KEY=TAG_ENTITY.toUpperCase(Locale.ENGLISH);
 		
 		//ENTITIES O MANAGERS ESPECIAL
 		if(TAG_GROUP.compareTo(MBOYS)==0)
