@@ -148,7 +148,7 @@ public class Jumper extends ActionObject {
 				new SequenceEntityModifier(
 						new AlphaModifier(0.25f, blockedSign.getAlpha(), 0.625f), 
 						new DelayModifier(0.5f),
-						new AlphaModifier(0.5f, blockedSign.getAlpha(), 0)));
+						new AlphaModifier(0.5f, 0.625f, 0)));
 	}
 	
 	@Override

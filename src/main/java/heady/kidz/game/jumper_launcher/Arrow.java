@@ -59,6 +59,7 @@ public class Arrow extends HKAnimatedSprite {
 		
 		// Once ending is set, the arrow can't reappear until setEndingGame(false).
 		if(!isEndingGame){
+			unregisterEntityModifier(alphaModifier);
 			setVisible(true);
 			setAlpha(ALPHA_LIMIT);
 				

@@ -52,12 +52,18 @@ public class XMLLevelLoader {
 				File dir = Environment.getExternalStorageDirectory();
 				File file = new File(dir, pAssetFilePath);						
 				inputStream = new FileInputStream(file);
-				xmlReader.parse(new InputSource(new BufferedInputStream(inputStream)));
-				inputStream.close();
+				try {
+					xmlReader.parse(new InputSource(new BufferedInputStream(inputStream)));
+				} finally {
+					inputStream.close();
+				}
 			}else{
 				inputStream = pContext.getAssets().open(pAssetFilePath);
-				xmlReader.parse(new InputSource(new BufferedInputStream(inputStream)));
-				inputStream.close();
+				try {
+					xmlReader.parse(new InputSource(new BufferedInputStream(inputStream)));
+				} finally {
+					inputStream.close();
+				}
 			}
 			
 		} catch (SAXException e) {

@@ -78,6 +78,7 @@ public abstract class Manager<T extends ActionObject> implements Updatable
 			if(!object.hasResistance())
 			{
 				removeObject(object);
+				i--;
 			}
 		}
 	}

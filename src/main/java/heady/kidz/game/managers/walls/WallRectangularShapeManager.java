@@ -77,14 +77,14 @@ public class WallRectangularShapeManager {
         ActionObject left = new ActionObject(OFFSET, -HEIGHT_SCENE, texture, 0);
         left.setHeight(HEIGHT_SCENE * 3);
         // The physics strip spans x -10..0, just left of the scene, and is three scene heights
-        // tall.
-        PROTECTION_WALLS.put(left, new HKRectangle(-10, 0, 10, 3 * HEIGHT_SCENE));
+        // tall, from one above the top, like the drawn wall.
+        PROTECTION_WALLS.put(left, new HKRectangle(-10, -HEIGHT_SCENE, 10, 3 * HEIGHT_SCENE));
         //Right
         ActionObject right = new ActionObject(WIDTH_SCENE + OFFSET, -HEIGHT_SCENE, texture, 0);
         right.setHeight(HEIGHT_SCENE * 3);
         // Mirrors the left strip starting at x = WIDTH_SCENE. With a width of 800 it spans
         // 800..810.
-        PROTECTION_WALLS.put(right, new HKRectangle(WIDTH_SCENE, 0, 10, 3 * HEIGHT_SCENE));
+        PROTECTION_WALLS.put(right, new HKRectangle(WIDTH_SCENE, -HEIGHT_SCENE, 10, 3 * HEIGHT_SCENE));
 
         for (ActionObject wall: PROTECTION_WALLS.keySet()){
             wall.setAlpha(0.35f);
