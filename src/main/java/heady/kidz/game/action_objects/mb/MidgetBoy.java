@@ -63,7 +63,7 @@ public class MidgetBoy extends ActionObject {
 
 	private float waitTimeOnJumperToLaid;
 
-	private float waitTimeTryingStanUp;
+	private float waitTimeTryingStanUp = -1;
 
 	private MidgetBoyInitPosOnJumper INIT_POS_ON_JUMPER = null;
 
@@ -864,6 +864,8 @@ public class MidgetBoy extends ActionObject {
 
 			if (this.collideWith(this.jumper, 3)) {
 				this.stateMBoy = MidgetBoyStates.WAITING_JUMPER;
+
+				this.checkZoneWhileSearchJ = false;
 			} else {
 				// Allow change to bounce with jumper
 				this.canBncngWthJmpr = true;
@@ -1227,6 +1229,7 @@ public class MidgetBoy extends ActionObject {
 		this.registerUpdateHandler(new TimerHandler(1.5f, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
+				MidgetBoy.this.unregisterUpdateHandler(pTimerHandler);
 				MidgetBoy.this.setStateToLaunched();
 			}
 		}));
@@ -1341,8 +1344,8 @@ public class MidgetBoy extends ActionObject {
 		final float timeToWait = 5;
 
 		// No idle sounds play before the clock runs. A schedule of 0 or less is replaced by one 5
-		// to 8 s from now. When it comes due, a random laid line plays and the head animates; the
-		// body also animates 1 time in 3.
+		// to 8 s from now. When it comes due, a boy jumping of happiness plays his flying line;
+		// otherwise a random laid line plays and the head animates, the body 1 time in 3.
 		if (this.secondsElapsed <= 0) {
 			return;
 		} else if (this.waitTimeForLaidSound <= 0) {
@@ -1352,6 +1355,8 @@ public class MidgetBoy extends ActionObject {
 
 			if (this.stateMBoy == MidgetBoyStates.JUMPING_OF_HAPPINESS) {
 				TRACK_NAME = this.TRACKS.get("Flying");
+
+				AudioBoxManager.playSound(TRACK_NAME);
 			} else {
 				final int rndNumb = (int) (Math.random() * 3);
 
