@@ -315,10 +315,12 @@ public class LevelPlayTest {
 	}
 
 	@Test
-	public void kidsWithNoResistanceLeftAreGoneAndLosingThemAllEndsTheLevelLost() {
+	public void kidsWithNoResistanceLeftAreGoneAndLosingThemAllEndsTheLevelLost() throws Exception {
 		final Device device = play(1, 2);
 		device.waitFor(3);
-		// Thrown flat and hard to the right, kids break on the walls; the gift stays on its branch.
+		// A kid standing by right of the jumper could turn a throw up into the gift, so one kid is kept.
+		keepKids(device, 1);
+		// Thrown flat and hard to the right, the kid breaks on the walls; the gift stays on its branch.
 		for (int i = 0; i < 6; i++) {
 			device.drag(360, 500, 120, 510);
 			device.waitFor(5);
