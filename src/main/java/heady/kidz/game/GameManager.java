@@ -164,7 +164,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 		TexturePackManager texPack = TexturePackManager.getInstance();
 		AutomaticFontManager autoFontManager = AutomaticFontManager.getInstace();
 		//HUD -> to top layer
-		texPack.getTextureRegion(GameTextureSet1.class, 2);		
+		texPack.getTextureRegion(GameTextureSet1.class, GameTextureSet1.BIGTROPHY_ID);		
 		HUD = new HeadsUpDisplay(dataPackage, SCENE, this, texPack,WORLD_ID); 
 		//instanciate ActionObjects manager
 		ACTION_OBJ_MANAGER = new ActionObjectsManager(dataPackage,this,PHYSICS_WORLD,WORLD_ID);			
@@ -191,11 +191,11 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 		SCENE.setRegisterTouchArea();
 		float TOTAL_SCORE = ACTION_OBJ_MANAGER.getTotalScore();
 		ITextureRegion barMaskTextureRegion = 
-				texPack.getTextureRegion(GameTextureSet1.class, 1);
-		ITextureRegion scoreShineTrophyTr = texPack.getTextureRegion(GameTextureSet1.class, 26);
+				texPack.getTextureRegion(GameTextureSet1.class, GameTextureSet1.BARINDICATORMASK_ID);
+		ITextureRegion scoreShineTrophyTr = texPack.getTextureRegion(GameTextureSet1.class, GameTextureSet1.SHINE_TROPHY_ID);
 		//load texture regions and create instance ScorBar
-		ITextureRegion goalIconTextureRegion = texPack.getTextureRegion(GameTextureSet1.class, 29);
-		ITextureRegion scoreBgTextureRegion = texPack.getTextureRegion(GameTextureSet1.class, 25);
+		ITextureRegion goalIconTextureRegion = texPack.getTextureRegion(GameTextureSet1.class, GameTextureSet1.SMALLTROPHY_ID);
+		ITextureRegion scoreBgTextureRegion = texPack.getTextureRegion(GameTextureSet1.class, GameTextureSet1.SCOREBG_ID);
 		SCORE_BAR = ScoreBarIndicator.createInstance(
 				barMaskTextureRegion,
 				TOTAL_SCORE,
@@ -219,7 +219,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 		HKSprite GIFT_GOAL = new HKSprite(
 				0,
 				ACTION_OBJ_MANAGER.getHeightToEliminateObjects(),
-				texPack.getTextureRegion(GameTextureSet1.class, 12)
+				texPack.getTextureRegion(GameTextureSet1.class, GameTextureSet1.GIFTGOAL_ID)
 				);
 		// Marks, semi-transparent, the height at which objects are eliminated.
 		GIFT_GOAL.setAlpha(0.45f);

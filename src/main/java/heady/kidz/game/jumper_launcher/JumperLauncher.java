@@ -39,7 +39,7 @@ public class JumperLauncher implements Updatable{
 		
 //		*** ARROW ***
 		TexturePackManager aTextureScenario = TexturePackManager.getInstance();
-		ITiledTextureRegion arrowTTR = aTextureScenario.getTiledTextureRegion(GameTextureSet1.class, 0);
+		ITiledTextureRegion arrowTTR = aTextureScenario.getTiledTextureRegion(GameTextureSet1.class, GameTextureSet1.ARROW_ID);
 		
 //		*** AREA LAUNCHER ***
 		

@@ -7,6 +7,7 @@ import heady.kidz.game.bar_indicators.ScoreBarIndicator;
 import heady.kidz.game.managers.utils.Manager;
 import heady.kidz.game.particles.EffectsFactory;
 import heady.kidz.game.particles.ParticleType;
+import heady.kidz.util.textures.ids.sprites.SpritesPack;
 
 import java.util.ArrayList;
 
@@ -65,11 +66,11 @@ public class ObstaclesManager extends Manager<Obstacle>{
 				switch (WORLD_ID) {
 				case 1:						
 					switch (aO.getTextureRegionID()) {
-					case 54:
+					case SpritesPack.PINATA_ID:
 						pType = ParticleType.PINATA;
 						break;
 						
-					case 50:
+					case SpritesPack.NUT_ID:
 						pType = ParticleType.CHESTNUT;
 						break;
 					}	
@@ -77,7 +78,7 @@ public class ObstaclesManager extends Manager<Obstacle>{
 
 				case 2:						
 					switch (aO.getTextureRegionID()) {
-					case 16:
+					case SpritesPack.COCO1_ID:
 						pType = ParticleType.COCO;
 						break;
 					}
@@ -85,7 +86,7 @@ public class ObstaclesManager extends Manager<Obstacle>{
 
 				case 3:
 					switch (aO.getTextureRegionID()) {
-					case 2:		
+					case SpritesPack.BAZA1_ID:
 						pType = ParticleType.BAZA;
 						break;
 					}
@@ -93,7 +94,7 @@ public class ObstaclesManager extends Manager<Obstacle>{
 					
 				case 4:						
 					switch (aO.getTextureRegionID()) {
-					case 23:		
+					case SpritesPack.ESFERA1_ID:
 						pType = ParticleType.ESFERA;
 						break;
 					}

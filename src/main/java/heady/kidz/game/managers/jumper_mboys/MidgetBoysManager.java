@@ -228,33 +228,33 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
         float pXhelmet, pYhelmet;
         switch (typeKid) {
             case KID_1:
-                ID_HELMET = 7;
+                ID_HELMET = GameTextureSet1.CASCO1_ID;
                 pXhelmet = -3;
                 pYhelmet = -1;
                 angle = 5;
                 break;
 
             case KID_2:
-                ID_HELMET = 8;
+                ID_HELMET = GameTextureSet1.CASCO2_ID;
                 pXhelmet = -2.5f;
                 pYhelmet = -7;
                 angle = 2.5f;
                 break;
 
             case KID_3:
-                ID_HELMET = 9;
+                ID_HELMET = GameTextureSet1.CASCO3_ID;
                 pXhelmet = -2;
                 pYhelmet = -11;
                 break;
 
             case KID_4:
-                ID_HELMET = 10;
+                ID_HELMET = GameTextureSet1.CASCO4_ID;
                 pXhelmet = -3;
                 pYhelmet = -27;
                 break;
             // Unknown types get the KID_1 helmet and offsets.
             default:
-                ID_HELMET = 7;
+                ID_HELMET = GameTextureSet1.CASCO1_ID;
                 pXhelmet = -3;
                 pYhelmet = -1;
                 angle = 5;
@@ -333,8 +333,8 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
         this.layer.attachChild(headAObject);
 
         //        Health indicator:
-        ITextureRegion tRhealthMask = tP.getTextureRegion(GameTextureSet1.class, 15);
-        ITextureRegion tRheart = tP.getTextureRegion(GameTextureSet1.class, 16);
+        ITextureRegion tRhealthMask = tP.getTextureRegion(GameTextureSet1.class, GameTextureSet1.HEALTHINDICATORMASK_ID);
+        ITextureRegion tRheart = tP.getTextureRegion(GameTextureSet1.class, GameTextureSet1.HEART_ID);
         // The health bar starts full at resistance points.
         HealthBarMidgetBoy healthBar = new HealthBarMidgetBoy(tRhealthMask, tRheart, resistance);
         healthBar.setPoints(resistance);
@@ -400,7 +400,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 
             float pX = head.getX() - (head.getWidthScaled() * 0.35f);
             float pY = head.getY() - (head.getHeightScaled() * 0.50f);
-            ITextureRegion pTextureRegion = TexturePackManager.getInstance().getTextureRegion(GameTextureSet1.class, 26);
+            ITextureRegion pTextureRegion = TexturePackManager.getInstance().getTextureRegion(GameTextureSet1.class, GameTextureSet1.SHINE_TROPHY_ID);
             PointParticleEmitter particleEmitter = new PointParticleEmitter(pX, pY);
             // Arguments are minimum rate 100, maximum rate 100 and at most 7 live particles at
             // once.

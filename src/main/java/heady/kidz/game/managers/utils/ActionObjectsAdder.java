@@ -82,23 +82,23 @@ public class ActionObjectsAdder
 		switch(WORLD_ID)
 		{
 		case 1:
-			ID_JUMPER=33;
+			ID_JUMPER=SpritesPack.JUMPER_ID;
 			break;
 			
 		case 2:
-			ID_JUMPER=34;
+			ID_JUMPER=SpritesPack.JUMPER2_ID;
 			break;
 			
 		case 3:
-			ID_JUMPER=35;
+			ID_JUMPER=SpritesPack.JUMPER3_ID;
 			break;
 			
 		case 4:
-			ID_JUMPER=36;
+			ID_JUMPER=SpritesPack.JUMPER4_ID;
 			break;
 			
 		default:
-			ID_JUMPER=33;
+			ID_JUMPER=SpritesPack.JUMPER_ID;
 			break;
 		}
 		
@@ -146,7 +146,7 @@ public class ActionObjectsAdder
 		else if(TAG_GROUP.compareTo(STARS)==0)
 		{
 			// Stars always use one fixed GameTextureSet1 region, not ENTITY_IDS.
-			ITiledTextureRegion textureRegion=aTexturesGame.getTiledTextureRegion(GameTextureSet1.class, 31);
+			ITiledTextureRegion textureRegion=aTexturesGame.getTiledTextureRegion(GameTextureSet1.class, GameTextureSet1.STAR_ID);
 			((StarsManager)MANAGERS.get(STARS)).addStar(pX, pY, textureRegion, PhysicsAttributes.STAR_FIXTURE_DEF,value);
 		}
 		else
@@ -261,26 +261,26 @@ public class ActionObjectsAdder
 		
 		if(TAG.contains("1"))
 		{
-			ID_BODY=37;
-			ID_HEAD=38;
+			ID_BODY=SpritesPack.KID1BODY_ID;
+			ID_HEAD=SpritesPack.KID1HEAD_ID;
 			typeKid=MidgetBoyType.KID_1;
 		}
 		if(TAG.contains("2"))
 		{
-			ID_BODY=39;
-			ID_HEAD=40;
+			ID_BODY=SpritesPack.KID2BODY_ID;
+			ID_HEAD=SpritesPack.KID2HEAD_ID;
 			typeKid=MidgetBoyType.KID_2;
 		}
 		if(TAG.contains("3"))
 		{
-			ID_BODY=41;
-			ID_HEAD=42;
+			ID_BODY=SpritesPack.KID3BODY_ID;
+			ID_HEAD=SpritesPack.KID3HEAD_ID;
 			typeKid=MidgetBoyType.KID_3;
 		}
 		if(TAG.contains("4"))
 		{
-			ID_BODY=43;
-			ID_HEAD=44;
+			ID_BODY=SpritesPack.KID4BODY_ID;
+			ID_HEAD=SpritesPack.KID4HEAD_ID;
 			typeKid=MidgetBoyType.KID_4;
 		}
 		
@@ -293,7 +293,7 @@ public class ActionObjectsAdder
 	
 	private void addJumper(float pX, float pY)
 	{
-		Jumper jumper=new Jumper(pX,pY,BOTTOM_LAYER,aTexturesGame.getTiledTextureRegion(CLASS, ID_JUMPER),aTexturesGame.getTextureRegion(GameTextureSet1.class, 3));
+		Jumper jumper=new Jumper(pX,pY,BOTTOM_LAYER,aTexturesGame.getTiledTextureRegion(CLASS, ID_JUMPER),aTexturesGame.getTextureRegion(GameTextureSet1.class, GameTextureSet1.BLOCKSIGN_ID));
 		// This is a static box with no PhysicsConnector, so the sprite is never moved by the body.
 		final Body body =  PhysicsFactory.createBoxBody(physicsWorld, jumper, BodyType.StaticBody, PhysicsAttributes.JUMPER_FIXTURE_DEF); 
 		

@@ -230,7 +230,7 @@ public abstract class Manager<T extends ActionObject> implements Updatable
 			factor=objectToAttachald.getHeightScaled();
 		}
 		
-		ITextureRegion brightTR=TexturePackManager.getInstance().getTextureRegion(GameTextureSet1.class, 5);
+		ITextureRegion brightTR=TexturePackManager.getInstance().getTextureRegion(GameTextureSet1.class, GameTextureSet1.BRIGHTPOINT_ID);
 		HKSprite bright=new HKSprite(0,0, objectToAttachald.getWidthScaled(), objectToAttachald.getHeightScaled() , brightTR );
 		
 		bright.setColor(1, 1, 0);

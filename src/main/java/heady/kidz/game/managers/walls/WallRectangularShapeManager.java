@@ -72,7 +72,7 @@ public class WallRectangularShapeManager {
         float HEIGHT_SCENE = MainGameScene.getHeight();
         float OFFSET = -16f;
 
-        ITiledTextureRegion texture = TexturePackManager.getInstance().getTiledTextureRegion(GameTextureSet1.class, 5);
+        ITiledTextureRegion texture = TexturePackManager.getInstance().getTiledTextureRegion(GameTextureSet1.class, GameTextureSet1.BRIGHTPOINT_ID);
         //Left
         ActionObject left = new ActionObject(OFFSET, -HEIGHT_SCENE, texture, 0);
         left.setHeight(HEIGHT_SCENE * 3);
