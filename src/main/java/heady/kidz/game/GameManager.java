@@ -27,6 +27,7 @@ import heady.kidz.game.texture_managers.ActionObjectsTexturesGame;
 import heady.kidz.game.texture_managers.BgTextureManager;
 import heady.kidz.game.texture_managers.TexturesManagerParticles;
 import heady.kidz.game.xmlparser.XMLLevelLoader;
+import heady.kidz.menu.level.LevelMenu;
 import heady.kidz.menu.level.LevelState;
 import heady.kidz.menu.level.LevelStatePreferences;
 import heady.kidz.util.GLES2.HKSprite;
@@ -58,6 +59,7 @@ import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.text.Text;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -235,7 +237,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 						this,
 						texPack,
 						managerHealthBarInd,
-						(LEVEL_ID == 25));
+						(LEVEL_ID == LevelMenu.TOTAL_LEVELS));
 		int childCounter = popUpsLayer.getChildCount();
 		IEntity menuLayer = MENU_PAUSE.getFirstChild(); 
 		for(int i = 0; i < childCounter; i++){
@@ -252,7 +254,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 				nStars,
 				SCORE_BAR,
 				managerHealthBarInd,
-				(LEVEL_ID == 25));
+				(LEVEL_ID == LevelMenu.TOTAL_LEVELS));
 		MENU_INSTRUCTION = new MenuHelp(CAMERA,this);
 		HEADY_SHOP = new HeadyShopScene(CAMERA,this);
 		//--------------------------------------------level/world info
@@ -393,26 +395,26 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 		// help. Other states consume the key without acting.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){ //BACK
 			if(gameState == GameState.RUNNING){
-				HUD.getButtonPause().actionOverOnAreaTouched(0);
+				HUD.getButtonPause().actionOverOnAreaTouched(TouchEvent.ACTION_DOWN);
 			}else if(gameState == GameState.PAUSE){
-				isKeyUsed = actionMenuItemClicked(MENU_PAUSE,2);
+				isKeyUsed = actionMenuItemClicked(MENU_PAUSE,MENU_PAUSE.LEVEL_GAME);
 			}else if(gameState == GameState.HELP && MENU_INSTRUCTION.isStateAskingHelp()){
-				isKeyUsed = actionMenuItemClicked(MENU_INSTRUCTION,203);				
+				isKeyUsed = actionMenuItemClicked(MENU_INSTRUCTION,MenuHelp.ACCEPT_BUTTON_ID);				
 			}else if(gameState == GameState.ENDING && MENU_ENDING_GAME.isEndingAnimationFinished()){					
-				isKeyUsed = actionMenuItemClicked(MENU_ENDING_GAME,3);
+				isKeyUsed = actionMenuItemClicked(MENU_ENDING_GAME,MENU_ENDING_GAME.LEVEL_GAME);
 			}else if(gameState == GameState.SHOPING){
 				returnFromHeadyShop();
 			}
 		}else if(keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN){ //MENU
 			if(gameState == GameState.RUNNING){
-				HUD.getButtonPause().actionOverOnAreaTouched(0);
+				HUD.getButtonPause().actionOverOnAreaTouched(TouchEvent.ACTION_DOWN);
 			}else if(gameState == GameState.PAUSE){
 				// Unlike Back, Menu resumes from pause (item 1).
-				isKeyUsed = actionMenuItemClicked(MENU_PAUSE,1);
+				isKeyUsed = actionMenuItemClicked(MENU_PAUSE,MENU_PAUSE.RESUME);
 			}else if(gameState == GameState.HELP && MENU_INSTRUCTION.isStateAskingHelp()){
-				isKeyUsed = actionMenuItemClicked(MENU_INSTRUCTION,203);				
+				isKeyUsed = actionMenuItemClicked(MENU_INSTRUCTION,MenuHelp.ACCEPT_BUTTON_ID);				
 			}else if(gameState == GameState.ENDING && MENU_ENDING_GAME.isEndingAnimationFinished()){					
-				isKeyUsed = actionMenuItemClicked(MENU_ENDING_GAME,3);
+				isKeyUsed = actionMenuItemClicked(MENU_ENDING_GAME,MENU_ENDING_GAME.LEVEL_GAME);
 			}else if(gameState == GameState.SHOPING){
 				returnFromHeadyShop();
 			}
@@ -446,7 +448,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 	 */
 	public synchronized void onPause() {
 		if(gameState == GameState.RUNNING){
-			HUD.getButtonPause().actionOverOnAreaTouched(0);
+			HUD.getButtonPause().actionOverOnAreaTouched(TouchEvent.ACTION_DOWN);
 		}
 	}
 	
@@ -518,11 +520,11 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 			// so a second tap cannot queue another transition.
 			if(alphaModifier != null && isEndAnmActive){
 				return isHandled;
-			}else if(ID_MENU_ITEM == 3){ //RESET
+			}else if(ID_MENU_ITEM == MENU_PAUSE.RESET){ //RESET
 				gameState = GameState.RESET_FROM_PAUSE;
 				isHandled = true;
 			}else 
-				if(ID_MENU_ITEM == 1){ //RESUME				
+				if(ID_MENU_ITEM == MENU_PAUSE.RESUME){ //RESUME				
 				SCENE.clearChildScene();
 				gameState = GameState.RUNNING;
 				HUD.hidePopUps();
@@ -530,7 +532,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 				HUD.showButtons();
 				MENU_PAUSE.desactivateAnimations();
 				isHandled = true;
-			}else if(ID_MENU_ITEM == 4){ //HELP
+			}else if(ID_MENU_ITEM == MENU_PAUSE.HELP){ //HELP
 				gameState = GameState.HELP;
 				SCORE_BAR.dissappear();
 				HUD.hidePopUps();
@@ -544,10 +546,10 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 						"level" + LEVEL_ID, 1l);
 				isHandled = true;
 			}else
-				if(ID_MENU_ITEM == 7){ //HELMETS
+				if(ID_MENU_ITEM == MENU_PAUSE.HELMET){ //HELMETS
 				activateHelmets();
 				isHandled = true;
-			}else if(ID_MENU_ITEM == 6){ //SHOP
+			}else if(ID_MENU_ITEM == MENU_PAUSE.SHOP){ //SHOP
 				gameState = GameState.SHOPING;
 				SCORE_BAR.dissappear();
 				HUD.desactiveListeners();
@@ -571,7 +573,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 										// Runs one frame after the fade to black ends; the handler
 										// removes itself at the end, so each branch executes once
 										// per click.
-										if(ID_MENU_ITEM == 2){ //back to level menu
+										if(ID_MENU_ITEM == MENU_PAUSE.LEVEL_GAME){ //back to level menu
 											SCORE_BAR.setPoints(0);
                                             MENU_INSTRUCTION.setFlippedHorizontal();
 											gameState = GameState.RETURN_LEVEL_MENU;
@@ -587,7 +589,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 											myTracker.sendEvent("level_abandoned", "world" + WORLD_ID, 
 													"level" + LEVEL_ID, 1l);
 										}
-										if(ID_MENU_ITEM == 5){ //skip to next level
+										if(ID_MENU_ITEM == MENU_PAUSE.SKIP_LEVEL){ //skip to next level
 											resetGeneralData();
 											gameState = GameState.NEXT_LEVEL;
 											long timeElapsedFromInit = System.currentTimeMillis() - timeInitGame;
@@ -596,7 +598,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 													"level_skipped_time_elapsed_in_world" + WORLD_ID, "level_"+LEVEL_ID);
 											myTracker.sendEvent("level_skipped", "world" + WORLD_ID, 
 													"level" + LEVEL_ID, 1l);
-											if(LEVEL_ID < 25){
+											if(LEVEL_ID < LevelMenu.TOTAL_LEVELS){
 												ArrayList<LevelState> levelStates = LevelStatePreferences.getLevelStatesFromWorld(WORLD_ID); 
 										        // The code reads index LEVEL_ID as the state of
 										        // level NEXT_LEVEL. For example, LEVEL_ID 3 reads
@@ -615,8 +617,8 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 							}
 						});	
 				animationEndingTransition();
-				if(ID_MENU_ITEM == 2 || 
-				ID_MENU_ITEM == 5){
+				if(ID_MENU_ITEM == MENU_PAUSE.LEVEL_GAME || 
+				ID_MENU_ITEM == MENU_PAUSE.SKIP_LEVEL){
 					isHandled = true;
 				}			
 			}
@@ -624,7 +626,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 			// Once an exit fade has begun, the ending menu ignores every item until
 			// resetGeneralData clears isEndAnmActive.
 			if(isEndAnmActive)return isHandled;
-			if(ID_MENU_ITEM == 2){ //RESET
+			if(ID_MENU_ITEM == MENU_ENDING_GAME.RESET){ //RESET
 				gameState = GameState.RESET_FROM_ENDING;
 				isHandled = true;
 			}else{			
@@ -639,11 +641,11 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 									public void reset() {									
 									}								
 									public void onUpdate(float pSecondsElapsed) {
-										if(ID_MENU_ITEM == 1){ //next level
+										if(ID_MENU_ITEM == MENU_ENDING_GAME.NEXT){ //next level
 											resetGeneralData();
 											gameState = GameState.NEXT_LEVEL;
 										}
-										if(ID_MENU_ITEM == 3){ //back to level menu
+										if(ID_MENU_ITEM == MENU_ENDING_GAME.LEVEL_GAME){ //back to level menu
 											SCORE_BAR.setPoints(0);
                                             MENU_INSTRUCTION.setFlippedHorizontal();
 											gameState = GameState.RETURN_LEVEL_MENU;
@@ -659,13 +661,13 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 							}
 						});	
 				animationEndingTransition();
-				if(ID_MENU_ITEM == 1 || 
-				ID_MENU_ITEM == 3){
+				if(ID_MENU_ITEM == MENU_ENDING_GAME.NEXT || 
+				ID_MENU_ITEM == MENU_ENDING_GAME.LEVEL_GAME){
 					isHandled = true;
 				}			
 			}
 		}else if(menuScene == MENU_INSTRUCTION){
-			if(ID_MENU_ITEM == 203){ //exit help
+			if(ID_MENU_ITEM == MenuHelp.ACCEPT_BUTTON_ID){ //exit help
 				SCORE_BAR.appear();
 				HUD.reactiveListeners();
 				HUD.showButtons();
@@ -682,13 +684,13 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 					SCENE.attachChildToHUD(TRANSITION_MESH);
 				}
 				isHandled = true;
-			}else if(ID_MENU_ITEM == 204){
+			}else if(ID_MENU_ITEM == MenuHelp.BACK_BUTTON_ID){
 				MENU_INSTRUCTION.backFrame();
 				isHandled = true;
-			}else if(ID_MENU_ITEM == 202){
+			}else if(ID_MENU_ITEM == MenuHelp.FORWARD_BUTTON_ID){
 				MENU_INSTRUCTION.forwardFrame();
 				isHandled = true;
-			}else if(ID_MENU_ITEM == 201){
+			}else if(ID_MENU_ITEM == MenuHelp.KAMALEON_BUTTON_ID){
 				MENU_INSTRUCTION.changeInstructionFrame();
 				isHandled = true;
 			}
@@ -765,7 +767,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 		if(isWon){
 			TRACK_NAME = Track.YOU_WIN;
 			boolean wonTrophy = false;
-			if(LEVEL_ID < 25){
+			if(LEVEL_ID < LevelMenu.TOTAL_LEVELS){
 				ArrayList<LevelState> levelStates = LevelStatePreferences.getLevelStatesFromWorld(WORLD_ID); 
 		        LevelState NEXT_LEVEL_STATE = levelStates.get(LEVEL_ID); 
 		        int NEXT_LEVEL = LEVEL_ID + 1;
