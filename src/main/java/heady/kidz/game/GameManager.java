@@ -135,7 +135,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 		VertexBufferObjectManager vBoM = HeadyKidzActivity.VERTEX_BUFFER_OM;
 		// Opaque black cover sized to the 480x800 view. It hides the level on entry and fades back
 		// in before leaving.
-		this.TRANSITION_MESH = new Rectangle(0,0,480f,800f,vBoM);
+		this.TRANSITION_MESH = new Rectangle(0,0,HeadyKidzActivity.CAMERA_WIDTH,HeadyKidzActivity.CAMERA_HEIGHT,vBoM);
 		this.TRANSITION_MESH.setColor(0, 0, 0,1f);
 		this.TRANSITION_MESH.setZIndex(100);
 		//initialize scene and fixed properties
@@ -207,8 +207,8 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 				);
 		// Centres the bar on the 480 width, shifted 35 right. A 300-wide mask gives x = 125. A
 		// 40-high mask gives y = 800 - 60 = 740.
-		POS_X_SCORE_BAR = ((480f - SCORE_BAR.getMaskWidth())/2) + 35f;
-		POS_Y_SCORE_BAR = 800f - SCORE_BAR.getMaskHeight() * 3f/2f;
+		POS_X_SCORE_BAR = ((HeadyKidzActivity.CAMERA_WIDTH - SCORE_BAR.getMaskWidth())/2) + 35f;
+		POS_Y_SCORE_BAR = HeadyKidzActivity.CAMERA_HEIGHT - SCORE_BAR.getMaskHeight() * 3f/2f;
 		SCORE_BAR.attachToScene(SCENE.getHUD(),POS_X_SCORE_BAR,POS_Y_SCORE_BAR);				
 		SCORE_BAR.reset();							
 		//background

@@ -2,6 +2,7 @@ package heady.kidz.game;
 
 import android.view.MotionEvent;
 
+import heady.kidz.HeadyKidzActivity;
 import heady.kidz.game.interfaces.Updatable;
 import heady.kidz.game.scenario.AnimatedBackground;
 import heady.kidz.util.GLES2.HKRectangle;
@@ -84,7 +85,7 @@ public class MainGameScene extends CameraScene implements Updatable {
 			pYscene += degrad;
 			// Lowest allowed Y, which puts the scene's bottom on an 800-pixel view. Height 1200
 			// gives -400, so with the 30 extra the scene may sit between -430 and 30.
-			final float HEIGHT = 800 - getHeight();
+			final float HEIGHT = HeadyKidzActivity.CAMERA_HEIGHT - getHeight();
 
 			--force;
 
@@ -102,7 +103,7 @@ public class MainGameScene extends CameraScene implements Updatable {
 
 		// With no drag, any overshoot beyond [HEIGHT, 0] shrinks by 2 pixels per update.
 		if (pYregInit < 0) {
-			final float HEIGHT = 800 - getHeight();
+			final float HEIGHT = HeadyKidzActivity.CAMERA_HEIGHT - getHeight();
 			final float POS_Y = getY();
 
 			if (POS_Y < HEIGHT) {
@@ -152,7 +153,7 @@ public class MainGameScene extends CameraScene implements Updatable {
 
 				float pYscene = getY() + pYdif;
 
-				final float HEIGHT = 800 - getHeight();
+				final float HEIGHT = HeadyKidzActivity.CAMERA_HEIGHT - getHeight();
 
 				if (pYscene < (HEIGHT - EXTRA_SPACE_SCENE)) {
 					pYscene = HEIGHT - EXTRA_SPACE_SCENE;
@@ -209,7 +210,7 @@ public class MainGameScene extends CameraScene implements Updatable {
 	}
 
 	public void resetGame() {
-		setPosition(0, 800 - getHeight());
+		setPosition(0, HeadyKidzActivity.CAMERA_HEIGHT - getHeight());
 	}
 
 	public void setMoveModifier(final float durationDelay,
@@ -218,7 +219,7 @@ public class MainGameScene extends CameraScene implements Updatable {
 		// Waits, then slides from y 0 to the bottom-aligned position.
 		registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(durationDelay), new MoveModifier(
-						durationMove, 0, 0, 0, 800 - getHeight())));
+						durationMove, 0, 0, 0, HeadyKidzActivity.CAMERA_HEIGHT - getHeight())));
 	}
 
 	/**
@@ -277,6 +278,6 @@ public class MainGameScene extends CameraScene implements Updatable {
 	}
 
 	public void setInitialPosition() {
-		setPosition(0, 800 - getHeight());
+		setPosition(0, HeadyKidzActivity.CAMERA_HEIGHT - getHeight());
 	}
 }

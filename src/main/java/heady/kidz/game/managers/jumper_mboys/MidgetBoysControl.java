@@ -3,6 +3,7 @@ package heady.kidz.game.managers.jumper_mboys;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
+import heady.kidz.HeadyKidzActivity;
 import heady.kidz.LitleDataPackage;
 import heady.kidz.game.GameManager;
 import heady.kidz.game.MainGameScene;
@@ -164,7 +165,7 @@ public class MidgetBoysControl implements Updatable{
 			MidgetBoy mBa = iterator.next();
 			if(!mBa.isOnTheJumper() && !mBa.isReadyToLaunch())
 				continue;
-			if((JUMPER.getMiddlePoint() != 0 && JUMPER.getMiddlePoint() != 480) || mbClosestToJumper == mBa){
+			if((JUMPER.getMiddlePoint() != 0 && JUMPER.getMiddlePoint() != HeadyKidzActivity.CAMERA_WIDTH) || mbClosestToJumper == mBa){
 				for (MidgetBoy mBb : group) {
 					int extraDistance =  1;
 					// A boy on the jumper pushes every other boy touching the jumper away from its
@@ -198,7 +199,7 @@ public class MidgetBoysControl implements Updatable{
 				
 			// A boy within one body width of x 0 or x 480 stops moving back. Example: with width
 			// 30, this applies when x < 30 or x + head width > 450.
-			if(pXmBa < areaToStopMovingBk || mBa.getHead().getWidth() + pXmBa > 480  - areaToStopMovingBk){
+			if(pXmBa < areaToStopMovingBk || mBa.getHead().getWidth() + pXmBa > HeadyKidzActivity.CAMERA_WIDTH  - areaToStopMovingBk){
 				mBa.setStateToStandBy();
 				continue;
 			}
