@@ -119,30 +119,30 @@ public class ActionObjectsManager implements Updatable, ContactListener {
 		groupFixtureDef.add(PhysicsAttributes.WALL_B_FIXTURE_DEF);
 		groupFixtureDef.add(PhysicsAttributes.WALL_C_FIXTURE_DEF);
 		wallsManager = new WallsManager(physicsWorld, bottomLayer);
-		managers.put("walls", wallsManager);
+		managers.put(ActionObjectsAdder.WALLS, wallsManager);
 		
 		// Manager for the harmful walls.
 		harmfulWallsManager = new HarmfulWallsManager(aTexturesGame, physicsWorld,
 				PhysicsAttributes.HARMFUL_WALL_FIXTURE_DEF, bottomLayer);
-		managers.put("harmfulwalls",harmfulWallsManager);
+		managers.put(ActionObjectsAdder.HARMFUL_WALSS,harmfulWallsManager);
 
 		mbManager = new MidgetBoysManager(physicsWorld, topLayer, mGame, dataPackage);
-		managers.put("mboys", mbManager);
+		managers.put(ActionObjectsAdder.MBOYS, mbManager);
 
 		obsManager = new ObstaclesManager(physicsWorld, effectsFactory, topLayer, WORLD_ID);
-		managers.put("obstacles", obsManager);
+		managers.put(ActionObjectsAdder.OBSTACLES, obsManager);
 		
 		// Manager for the gifts..
 		giftsManager = new GiftsManager(physicsWorld, topLayer);
-		managers.put("gifts", giftsManager);
+		managers.put(ActionObjectsAdder.GIFTS, giftsManager);
 		
 		// Manager for the stars.. 
 		starsManager = new StarsManager(physicsWorld, bottomLayer);
-		managers.put("stars", starsManager); 
+		managers.put(ActionObjectsAdder.STARS, starsManager); 
 				
 		// Manager for the candies.. 
 		candiesManager = new CandiesManager(physicsWorld, bottomLayer);
-		managers.put("candies", candiesManager);
+		managers.put(ActionObjectsAdder.CANDIES, candiesManager);
 		
 		// The adder gets the same managers map, so the keys used above are the names it can look
 		// managers up by.

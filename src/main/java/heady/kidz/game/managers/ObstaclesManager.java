@@ -116,15 +116,15 @@ public class ObstaclesManager extends Manager<Obstacle>{
 		
 		// 1: box, 2: circle, 3: triangle
 		switch (bodyType) {
-		case 1:
+		case BOX:
 			addBoxActionObject(aO, OBSTACLE_FIXTURE_DEF, true);
 			break;
 			
-		case 2:
+		case CIRCLE:
 			addCircleActionObject(aO, OBSTACLE_FIXTURE_DEF, true);
 			break;
 			
-		case 3:
+		case TRIANGLE:
 			addTriangleActionObject(aO, OBSTACLE_FIXTURE_DEF, true);
 			break;
 		}

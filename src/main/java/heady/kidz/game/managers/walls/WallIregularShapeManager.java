@@ -11,6 +11,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.Shape;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 
 /**
  * Builds static polygon walls one vertex at a time. addPolygonData starts a shape, and the polygon
@@ -72,7 +73,7 @@ public class WallIregularShapeManager{
         // Vertices reach Box2D in reverse input order and scaled at 32 pixels per physics unit,
         // e.g. (64, 96) becomes (2, 3).
         for(int i = totalVertex - 1, j = 0; i >= 0; i--, j++){
-            vertices[j] = new Vector2(vertexX[i] / 32f, vertexY[i] / 32f);
+            vertices[j] = new Vector2(vertexX[i] / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, vertexY[i] / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
         }
 
         // No physics connector is registered here, and addPolygon does not use the returned body.
