@@ -105,9 +105,9 @@ public class MidgetBoy extends ActionObject {
 	// CONSTRUCTORS
 	// ---------------------------------------------------
 
-	public MidgetBoy(final float pX, final float pY, final ITiledTextureRegion mbHeadTTR, final ArrayList<IAreaShape> groundsColl,
+	public MidgetBoy(final float pX, final float pY, final ITiledTextureRegion mbBodyTTR, final ArrayList<IAreaShape> groundsColl,
 			final int CAMERA_WIDTH, final int resistance, final MidgetBoyHead headFace, final MidgetBoyType type) {
-		super(pX, pY, mbHeadTTR, resistance);
+		super(pX, pY, mbBodyTTR, resistance);
 
 		this.GROUNDS_COLL = groundsColl;
 

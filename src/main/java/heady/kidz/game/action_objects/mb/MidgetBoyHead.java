@@ -16,9 +16,9 @@ public class MidgetBoyHead extends ActionObject {
 	/** CONSTRUCTOR */
 	/******************************************************************/
 	/******************************************************************/
-	public MidgetBoyHead(float pX, float pY, float pTileWidth, float pTileHeight, final ITiledTextureRegion mbBodyTTR,
+	public MidgetBoyHead(float pX, float pY, float pTileWidth, float pTileHeight, final ITiledTextureRegion mbHeadTTR,
 			int resistance) {
-		super(pX, pY, pTileWidth, pTileHeight, mbBodyTTR, resistance);
+		super(pX, pY, pTileWidth, pTileHeight, mbHeadTTR, resistance);
 	}
 
 	/******************************************************************/

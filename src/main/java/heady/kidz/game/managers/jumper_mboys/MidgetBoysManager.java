@@ -213,14 +213,14 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
     }
 
     public void addMidgetBoy(float pX, float pY, MidgetBoyType typeKid, ArrayList<IAreaShape> areaShapes,
-                             ITiledTextureRegion mbHeadTTR, ITiledTextureRegion mbBodyTTR,
+                             ITiledTextureRegion mbBodyTTR, ITiledTextureRegion mbHeadTTR,
                              int CAMERA_WIDTH, FixtureDef MIDGETBOY_FIXTURE_DEF, int resistance) {
 
         // HEAD:
         float conversion = 0.75f;
-        // The head is built from mbBodyTTR at 75% of its height, so the circle body created below
+        // The head is built from mbHeadTTR at 75% of its height, so the circle body created below
         // takes that shorter shape. Full size is restored only after the body exists.
-        MidgetBoyHead headAObject = new MidgetBoyHead(pX, pY, mbBodyTTR.getWidth(), (mbBodyTTR.getHeight() * conversion), mbBodyTTR, 0);
+        MidgetBoyHead headAObject = new MidgetBoyHead(pX, pY, mbHeadTTR.getWidth(), (mbHeadTTR.getHeight() * conversion), mbHeadTTR, 0);
 
         // Helmet for each kid type:
         float angle = 0;
@@ -281,17 +281,17 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
         headB2dbody_moving.setActive(false);
 
         this.physicsWorld.registerPhysicsConnector(new PhysicsConnector(headAObject, headB2dbody_moving, true, true));
-        headAObject.setWidth(mbBodyTTR.getWidth());
-        headAObject.setHeight(mbBodyTTR.getHeight());
+        headAObject.setWidth(mbHeadTTR.getWidth());
+        headAObject.setHeight(mbHeadTTR.getHeight());
 
         // TORSO:
-        float distanceX = (headAObject.getWidth() - mbHeadTTR.getWidth(0)) / (float) 2;
+        float distanceX = (headAObject.getWidth() - mbBodyTTR.getWidth(0)) / (float) 2;
         float extraDistance = 4;
         if (typeKid == MidgetBoyType.KID_4) extraDistance = 10;
         // The torso overlaps the bottom of the head by extraDistance pixels, 10 for KID_4 and 4
         // otherwise.
         float distanceY = (headAObject.getHeight() - extraDistance);
-        MidgetBoy torsoAObject = new MidgetBoy((pX + distanceX), (pY + distanceY), mbHeadTTR, areaShapes, CAMERA_WIDTH, resistance, headAObject, typeKid);
+        MidgetBoy torsoAObject = new MidgetBoy((pX + distanceX), (pY + distanceY), mbBodyTTR, areaShapes, CAMERA_WIDTH, resistance, headAObject, typeKid);
         headAObject.setMidgetBoyBody(torsoAObject);
 
         boolean isDynamicBody = true;
