@@ -187,8 +187,8 @@ public class MainGameScene extends CameraScene implements Updatable {
 		return result;
 	}
 
-	public void setLargeScene(final Scene lARGE_SCENE) {
-		this.largeScene = lARGE_SCENE;
+	public void setLargeScene(final Scene largeScene) {
+		this.largeScene = largeScene;
 	}
 
 	public void activateTouchEvent(final boolean activate) {

@@ -39,8 +39,8 @@ public class Arrow extends HKAnimatedSprite {
         float  pRX = pXfinalLauncher-pXiLauncher;
         float  pRY = pYfinalLauncher-pYiLauncher;
         // A straight-down drag gives 0 degrees; a purely rightward drag gives -90.
-        float setRotation = MathUtils.radToDeg((float) Math.atan2(-pRX, pRY));
-        setRotation(setRotation);
+        float rotation = MathUtils.radToDeg((float) Math.atan2(-pRX, pRY));
+        setRotation(rotation);
 	}
 	
 	public void disappear(){

@@ -30,8 +30,8 @@ public class CandiesManager extends Manager<Candy>{
 		// Remove the elements of the group ready to be eliminated
 		for (int i = 0; i < group.size(); i++){
 			
-			Candy star = group.get(i);
-			if (star.isReadyToEliminate()) removeObject(star);
+			Candy candy = group.get(i);
+			if (candy.isReadyToEliminate()) removeObject(candy);
 						
 		}
 		
@@ -40,12 +40,12 @@ public class CandiesManager extends Manager<Candy>{
 	public void addCandy(
 			final float pX, final float pY,
 			final ITiledTextureRegion candyTTR,
-			final FixtureDef STAR_FIXTURE_DEF,
+			final FixtureDef CANDY_FIXTURE_DEF,
 			final int SCORE_VALUE){
 		
 		// Create the candy and add to the ellements group
 		Candy face = new Candy(pX, pY, candyTTR, SCORE_VALUE);
 		// The last flag is false here, while gifts pass true for the same call.
-		addBoxActionObject(face, STAR_FIXTURE_DEF, false);
+		addBoxActionObject(face, CANDY_FIXTURE_DEF, false);
 	}
 }

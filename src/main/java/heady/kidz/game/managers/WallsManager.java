@@ -45,7 +45,7 @@ public class WallsManager extends Manager<Wall>{
 	}
 	
 	private Wall addWall(float pX, float pY,  float width,float height, float angle,
-			ITiledTextureRegion wallTextureRegion, FixtureDef OBSTACLE_FIXTURE_DEF, int hitPoints, boolean isCorner, int textureRegionID){
+			ITiledTextureRegion wallTextureRegion, FixtureDef WALL_FIXTURE_DEF, int hitPoints, boolean isCorner, int textureRegionID){
 		
 		Wall wall = 
 				new Wall(pX, pY, width, height,
@@ -57,9 +57,9 @@ public class WallsManager extends Manager<Wall>{
 		
 		// Corner walls get a triangle shape, all others a box.
 		if(isCorner)
-			addTriangleActionObject(wall, OBSTACLE_FIXTURE_DEF, false);
+			addTriangleActionObject(wall, WALL_FIXTURE_DEF, false);
 		else
-			addBoxActionObject(wall, OBSTACLE_FIXTURE_DEF, false);
+			addBoxActionObject(wall, WALL_FIXTURE_DEF, false);
 		return wall;
 	}	
 }
