@@ -222,7 +222,7 @@ public class ActionObject extends HKAnimatedSprite implements Updatable {
 			// update. Example: (0,0) to (100,50) at velocity 40 gives slope 0.5 and velY 20. The
 			// overall speed is velocity × sqrt(1 + slope²), about 44.7 here.
 			this.velX = velocity;
-			float pendant = (float) Math.abs((pYf - pYi) / (pXf - pXi));
+			float pendant = Math.abs((pYf - pYi) / (pXf - pXi));
 			this.velY = velocity * pendant;
 		}
 		
@@ -282,7 +282,7 @@ public class ActionObject extends HKAnimatedSprite implements Updatable {
 			// This works the same as the other linear constructor: velY = velocity × |slope|, with
 			// signs set by moveLinearly().
 			this.velX = velocity;
-			float pendant = (float) Math.abs((pYf - pYi) / (pXf - pXi));
+			float pendant = Math.abs((pYf - pYi) / (pXf - pXi));
 			this.velY = velocity * pendant;
 		}
 		
@@ -361,7 +361,7 @@ public class ActionObject extends HKAnimatedSprite implements Updatable {
 			this.resistance -= harm;
 			// Both values are floats, so this is a true fraction. Example: INIT_RESISTANCE 8 and
 			// harm 3 leave 5, giving 0.625.
-			float lifePercent = (float) (this.resistance / INIT_RESISTANCE);
+			float lifePercent = this.resistance / INIT_RESISTANCE;
 			// This only hides the sprite; the body stays active here.
 			if (lifePercent <= 0) 				 // Hides it
 				this.setVisible(false);

@@ -140,8 +140,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
         // Unclog launched kids resting on top of others:
         it = this.group.iterator();
         while (it.hasNext()) {
-            MidgetBoy mBa;
-            mBa = it.next();
+            MidgetBoy mBa = it.next();
 
             if (!mBa.isLaunched()) {
                 continue;
@@ -151,8 +150,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
             int extraDistance = 10;
             Iterator<MidgetBoy> mBit = group.iterator();
             while (mBit.hasNext()) {
-                MidgetBoy mBb;
-                mBb = mBit.next();
+                MidgetBoy mBb = mBit.next();
                 // In scene coordinates y grows downward, so a smaller y means mBa sits above mBb.
                 // unclog() may run once per kid it rests on.
                 if (mBa != mBb && mBa.collideWith(mBb, extraDistance) && mBa.getY() < mBb.getY()) {
@@ -285,7 +283,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
         headAObject.setHeight(mbHeadTTR.getHeight());
 
         // TORSO:
-        float distanceX = (headAObject.getWidth() - mbBodyTTR.getWidth(0)) / (float) 2;
+        float distanceX = (headAObject.getWidth() - mbBodyTTR.getWidth(0)) / 2;
         float extraDistance = 4;
         if (typeKid == MidgetBoyType.KID_4) extraDistance = 10;
         // The torso overlaps the bottom of the head by extraDistance pixels, 10 for KID_4 and 4
@@ -380,8 +378,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
     }
 
     public boolean isAreaLaunchersActionDown() {
-        boolean isDown;
-        isDown = false;
+        boolean isDown = false;
         for (JumperLauncherMBoysControl mbManager : this.GROUP_MANAGERS.values()) {
             // True if any launcher area is pressed; the search stops at the first.
             if (mbManager.isActionDownAreaLauncher()) {
