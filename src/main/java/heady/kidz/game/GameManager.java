@@ -258,7 +258,7 @@ public class GameManager implements Updatable,MenuScene.IOnMenuItemClickListener
 		MENU_INSTRUCTION = new MenuHelp(CAMERA,this);
 		HEADY_SHOP = new HeadyShopScene(CAMERA,this);
 		//--------------------------------------------level/world info
-		Font smallFont = autoFontManager.getFont(50, true);
+		Font smallFont = autoFontManager.getFont(AutomaticFontManager.SMALL_FONT_SIZE, true);
 		float posInfoLevel = smallFont.getLineHeight();
 		String infoLevelString = "Level " + WORLD_ID + "-" + LEVEL_ID;
 		LEVEL_NUMBER_TEXT = new ShadowedText(posInfoLevel, posInfoLevel,smallFont,infoLevelString);
