@@ -68,7 +68,7 @@ public class XMLtoAObjectParser extends DefaultHandler {
 				final int angle = SAXUtils.getIntAttribute(pAttributes, TAG_ENTITY_ATTRIBUTE_ANGLE,0);
 				final int vertex = SAXUtils.getIntAttribute(pAttributes, TAG_ENTITY_ATTRIBUTE_VERTEX,0);
 				final int value = SAXUtils.getIntAttribute(pAttributes, TAG_VALUE,0);
-				final String group = SAXUtils.getAttribute(pAttributes, TAG_GROUP, "polygons");
+				final String group = SAXUtils.getAttribute(pAttributes, TAG_GROUP, ActionObjectsAdder.POLYGONS);
 				
 				//una vegada rebuts els atributs afegim l'entitat
 				try{
