@@ -45,24 +45,24 @@ public class HeadsUpDisplay implements Updatable {
 		// Gift texture depends on the world
 		Class<?> CLASS = GameTextureSet1.class;
 		// Worlds other than 1 to 4 keep this default gift texture.
-		int ID = 12;
+		int ID = GameTextureSet1.GIFTGOAL_ID;
 		
 		switch(WORLD_ID){
 		case 1:
 			CLASS = SpritesPack.class;
-			ID = 27;
+			ID = SpritesPack.GIFTICON_ID;
 			break;
 		case 2:
 			CLASS = SpritesPack.class;
-			ID = 19;
+			ID = SpritesPack.COFREICON_ID;
 			break;
 		case 3:
 			CLASS = SpritesPack.class;
-			ID = 61;
+			ID = SpritesPack.RETRATOICON_ID;
 			break;
 		case 4:
 			CLASS = SpritesPack.class;
-			ID = 47;
+			ID = SpritesPack.MUNECOSICON_ID;
 			break;
 		}
 		
@@ -70,10 +70,10 @@ public class HeadsUpDisplay implements Updatable {
 				getTiledTextureRegion(CLASS, ID);
 		
 		final ITiledTextureRegion starTTR = texturesManagerHUD.
-				getTiledTextureRegion(GameTextureSet1.class, 32);
+				getTiledTextureRegion(GameTextureSet1.class, GameTextureSet1.STARICON_ID);
 		
 		final ITiledTextureRegion boardTTR = texturesManagerHUD.
-				getTiledTextureRegion(GameTextureSet1.class, 4);
+				getTiledTextureRegion(GameTextureSet1.class, GameTextureSet1.BOARD_ID);
 		
 		final Font mediumFont = AutomaticFontManager.getInstace().getFont(50, false);
 
@@ -84,7 +84,7 @@ public class HeadsUpDisplay implements Updatable {
 
 		// Button pause
 		final ITextureRegion pauseButtonTTR = texturesManagerHUD.getTextureRegion(
-				GameTextureSet1.class, 22);
+				GameTextureSet1.class, GameTextureSet1.PAUSEBUTTON_ID);
 		buttonPause = new Button(0, 0, pauseButtonTTR);
 		// This blend function lets the 0.5 alpha render the button half-transparent.
 		buttonPause.setBlendFunction(GLES20.GL_SRC_ALPHA,
@@ -100,7 +100,7 @@ public class HeadsUpDisplay implements Updatable {
 		
 		// Button Heady Shop
 		final ITextureRegion helmetsButtonTTR = texturesManagerHUD.getTextureRegion(
-				GameTextureSet1.class, 17);
+				GameTextureSet1.class, GameTextureSet1.HELMETBUTTON_ID);
 		buttonHelmets = new Button(0, 0, helmetsButtonTTR);
 		buttonHelmets.setBlendFunction(GLES20.GL_SRC_ALPHA,
                 GLES20.GL_ONE_MINUS_SRC_ALPHA);

@@ -142,9 +142,9 @@ public class SubMenuEndingGame extends MenuScene
         //endregion
         
         //region buttons initialization
-        final ITextureRegion nextButtonTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 20);
-        final ITextureRegion resetButtonTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 24);
-        final ITextureRegion levelButtonTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 19);
+        final ITextureRegion nextButtonTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.NEXTLEVELBUTTON_ID);
+        final ITextureRegion resetButtonTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.RESETBUTTON_ID);
+        final ITextureRegion levelButtonTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.LEVELMENUBUTTON_ID);
         // This button is not added as a menu item here. activateAnimations adds it only for a won
         // level and resetData detaches it, so resetData has to run before the next won round adds
         // it again.
@@ -164,14 +164,14 @@ public class SubMenuEndingGame extends MenuScene
         //endregion
         
         //region trophy initialization
-        TextureRegion tRbigTrophy = (TextureRegion) texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 2);
+        TextureRegion tRbigTrophy = (TextureRegion) texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.BIGTROPHY_ID);
         this.BIG_TROPHY = new HKSprite(0, 0, tRbigTrophy);
         this.BIG_TROPHY.setVisible(false);
         lastLayer.attachChild(this.BIG_TROPHY);
         //endregion
 
         //region sad face initialization
-        final TextureRegion failFace = (TextureRegion) texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 11);
+        final TextureRegion failFace = (TextureRegion) texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.FAILFACE_ID);
         this.FAIL_FACE = new HKSprite(0, 0, failFace);
         this.FAIL_FACE.setVisible(false);
         this.FAIL_FACE.setScale(0);
@@ -257,7 +257,7 @@ public class SubMenuEndingGame extends MenuScene
         //endregion
 
         //region particle initialization
-        final ITextureRegion tRConfettiParticle = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 21);
+        final ITextureRegion tRConfettiParticle = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.PARTICLE_POINT_ID);
         final float pRateMinimum = 100;
         final float pRateMaximum = 100;
         final int pParticlesMaximum = 100;

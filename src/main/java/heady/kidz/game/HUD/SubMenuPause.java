@@ -71,14 +71,14 @@ public class SubMenuPause extends MenuScene {
         getFirstChild().attachChild(mesh);
                 
         // builds the menu with the buttons that are going to be in the scene
-        ITextureRegion resumeTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 23);
-        ITextureRegion resetTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 24);
-        ITextureRegion levelTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 19);
-        ITextureRegion helpTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 18);
-        ITextureRegion skipTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 28);
-        ITextureRegion shopTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 27);
-        ITextureRegion helmetTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, 17);
-        ITiledTextureRegion bH = texturesManagerHUD.getTiledTextureRegion(Helmets1.class, 0, 4, 1);
+        ITextureRegion resumeTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.PLAYBUTTON_ID);
+        ITextureRegion resetTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.RESETBUTTON_ID);
+        ITextureRegion levelTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.LEVELMENUBUTTON_ID);
+        ITextureRegion helpTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.HELPBUTTON_ID);
+        ITextureRegion skipTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.SKIPLEVELBUTTON_ID);
+        ITextureRegion shopTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.SHOPBUTTON_ID);
+        ITextureRegion helmetTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.HELMETBUTTON_ID);
+        ITiledTextureRegion bH = texturesManagerHUD.getTiledTextureRegion(Helmets1.class, Helmets1.CASCOS_ID, 4, 1);
 
         resumeMenuItem = new ButtonMenuItem(RESUME, resumeTR);
         // The top row is laid out right to left from x = 390 with 15 px gaps, and posY = 10 is

@@ -141,21 +141,21 @@ public class MenuHelp extends MenuScene {
 
 		// Initialize all option elements.
 		KAMALEON_BUTTON = new AnimatedMenuButton(KAMALEON_BUTTON_ID,
-				texPack.getTiledTextureRegion(GameTextureSet2.class, 9, 3, 1));
+				texPack.getTiledTextureRegion(GameTextureSet2.class, GameTextureSet2.INSTRUCTIONSCAMALEON_ID, 3, 1));
 
 		// All three buttons share one texture. A disabled HelpButton reports -1, so clicks carry
 		// these ids only while the button is enabled.
 		ACCEPT_BUTTON = new HelpButton(ACCEPT_BUTTON_ID,
-				texPack.getTextureRegion(GameTextureSet1.class, 23));
+				texPack.getTextureRegion(GameTextureSet1.class, GameTextureSet1.PLAYBUTTON_ID));
 
 		BACK_BUTTON = new HelpButton(BACK_BUTTON_ID,
-				texPack.getTextureRegion(GameTextureSet1.class, 23));
+				texPack.getTextureRegion(GameTextureSet1.class, GameTextureSet1.PLAYBUTTON_ID));
 
 		FORWARD_BUTTON = new HelpButton(FORWARD_BUTTON_ID,
-				texPack.getTextureRegion(GameTextureSet1.class, 23));
+				texPack.getTextureRegion(GameTextureSet1.class, GameTextureSet1.PLAYBUTTON_ID));
 
 		TALK_BOX_SPRITE = new HKSprite(40f, 100f,
-				texPack.getTextureRegion(GameTextureSet1.class, 6));
+				texPack.getTextureRegion(GameTextureSet1.class, GameTextureSet1.BUBBLETALKINSTRUCTION_ID));
 
 		MESH = new HKRectangle(0f, 0f, 480f, 800f);
 
@@ -205,7 +205,7 @@ public class MenuHelp extends MenuScene {
 		HelpFrameSet instFramSet1 = new HelpFrameSet();
 		TexturePackManager texturePacker = TexturePackManager.getInstance();
 		final ITiledTextureRegion tiledTextureRegion = texturePacker
-				.getTiledTextureRegion(GameTextureSet2.class, 8, 3, 1);
+				.getTiledTextureRegion(GameTextureSet2.class, GameTextureSet2.INSTRUCTIONS_ID, 3, 1);
 		instFramSet1.addFrameSet(tiledTextureRegion, this);
 		instFramSet1.activateAnimation(0f, 0f);
 		GROUP_INSTR_FRAME.add(instFramSet1);

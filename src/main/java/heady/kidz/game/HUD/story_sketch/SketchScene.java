@@ -185,10 +185,10 @@ public class SketchScene extends Scene {
 				this.nameSoundBegin = Track.BULLY_INTRO;
 				this.nameSoundEnd = Track.BULLY_END;
 				
-				ID_TR = 1;
+				ID_TR = SketchStage1.SPRING_INTRO_01_ID;
 				break;
 			case END:
-				ID_TR = 0;
+				ID_TR = SketchStage1.SPRING_END_01_ID;
 				break;
 			}
 			break;
@@ -200,10 +200,10 @@ public class SketchScene extends Scene {
 				this.nameSoundBegin = Track.MONO_INTRO;
 				this.nameSoundEnd = Track.MONO_END;
 				
-				ID_TR = 1;
+				ID_TR = SketchStage2.SUMMER_INTRO_01_ID;
 				break;
 			case END:
-				ID_TR = 0;
+				ID_TR = SketchStage2.SUMMER_END_01_ID;
 				break;
 			}
 			break;
@@ -215,10 +215,10 @@ public class SketchScene extends Scene {
 				this.nameSoundBegin = Track.MICT_INTRO;
 				this.nameSoundEnd = Track.MICT_END;
 				
-				ID_TR = 1;
+				ID_TR = SketchStage3.AUTUMN_INTRO_01_ID;
 				break;
 			case END:
-				ID_TR = 0;
+				ID_TR = SketchStage3.AUTUMN_END_01_ID;
 				break;
 			}
 			break;
@@ -230,10 +230,10 @@ public class SketchScene extends Scene {
 				this.nameSoundBegin = Track.DUENDE_INTRO;
 				this.nameSoundEnd = Track.DUENDE_END;
 				
-				ID_TR = 1;
+				ID_TR = SketchStage4.WINTER_INTRO_01_ID;
 				break;
 			case END:
-				ID_TR = 0;
+				ID_TR = SketchStage4.WINTER_END_01_ID;
 				break;
 			}
 			break;
