@@ -1,5 +1,7 @@
 package heady.kidz.game.bar_indicators;
 
+import android.opengl.GLES20;
+
 import heady.kidz.util.GLES2.HKSprite;
 import heady.kidz.util.audio.AudioBoxManager;
 import heady.kidz.util.audio.Track;
@@ -135,7 +137,7 @@ public class ScoreBarIndicator extends BarIndicator {
         for (IEntity entity : entities) {
             // Every entity in the list must be a Shape, or this cast throws ClassCastException.
             final Shape shape = (Shape) entity;
-            shape.setBlendFunction(770, 771);
+            shape.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             // Each entity gets its own copy, because a modifier keeps its own elapsed time.
             entity.registerEntityModifier(pIEntityModifier.deepCopy());
         }
