@@ -36,9 +36,9 @@ public class ManagerHealthIndicators {
 		 * 
 		 */
 		Class<?> CLASS = GameTextureSet1.class;
-		ITextureRegion tRhealthMask = texturesManagerHUD.getTextureRegion(CLASS, 15);
-		ITextureRegion tRdescIcon = texturesManagerHUD.getTextureRegion(CLASS, 16);
-		ITextureRegion tRbG = texturesManagerHUD.getTextureRegion(CLASS, 14);
+		ITextureRegion tRhealthMask = texturesManagerHUD.getTextureRegion(CLASS, GameTextureSet1.HEALTHINDICATORMASK_ID);
+		ITextureRegion tRdescIcon = texturesManagerHUD.getTextureRegion(CLASS, GameTextureSet1.HEART_ID);
+		ITextureRegion tRbG = texturesManagerHUD.getTextureRegion(CLASS, GameTextureSet1.HEALTHBG_ID);
 		widthHealthBg = tRbG.getWidth();
 
 		/*

@@ -45,11 +45,11 @@ public class InstructionSetLevel1 implements InstructionSet {
         MESSAGE1 = new ShadowedText(310, 430, font, MESSAGE1_STRING);
         MESSAGE2 = new ShadowedText(0, 145, font, MESSAGE2_STRING);
         MESSAGE3 = new ShadowedText(10, 360, font, MESSAGE3_STRING);
-        DRAG = new HKSprite(350, 400, texturePackManager.getTextureRegion(GameTextureSet2.class, 2));
-        DROP = new HKSprite(350, 510, texturePackManager.getTextureRegion(GameTextureSet2.class, 5));
-        HIT = new HKSprite(0, 100, texturePackManager.getTextureRegion(GameTextureSet2.class, 7));
-        CATCH = new HKSprite(20, 310, texturePackManager.getTextureRegion(GameTextureSet2.class, 0));
-        HAND = new HKSprite(250, 410, texturePackManager.getTextureRegion(GameTextureSet1.class, 13));
+        DRAG = new HKSprite(350, 400, texturePackManager.getTextureRegion(GameTextureSet2.class, GameTextureSet2.DRAGA_ID));
+        DROP = new HKSprite(350, 510, texturePackManager.getTextureRegion(GameTextureSet2.class, GameTextureSet2.DROPB_ID));
+        HIT = new HKSprite(0, 100, texturePackManager.getTextureRegion(GameTextureSet2.class, GameTextureSet2.HITB_ID));
+        CATCH = new HKSprite(20, 310, texturePackManager.getTextureRegion(GameTextureSet2.class, GameTextureSet2.CATCHA_ID));
+        HAND = new HKSprite(250, 410, texturePackManager.getTextureRegion(GameTextureSet1.class, GameTextureSet1.HAND_ID));
 
 
         MESSAGE2.setPosition((480f - MESSAGE2.getWidth()) / 2f, MESSAGE2.getY());

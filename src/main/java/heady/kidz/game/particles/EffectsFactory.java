@@ -85,14 +85,14 @@ public class EffectsFactory implements Updatable {
         switch (type) {
             case PINATA:
                 nMediumParticles = 2; nTinyParticles = 4;
-                tRmediumParticles = texPack.getTiledTextureRegion(SpritesPack.class, 55, 2, 1);
-                tRtinyParticles = texPack.getTiledTextureRegion(SpritesPack.class, 56, 4, 1);
+                tRmediumParticles = texPack.getTiledTextureRegion(SpritesPack.class, SpritesPack.PINATA_BROKEN_ID, 2, 1);
+                tRtinyParticles = texPack.getTiledTextureRegion(SpritesPack.class, SpritesPack.PINATA_BROKENBITS_ID, 4, 1);
                 widthMedium = tRmediumParticles.getWidth(0); heightMedium = tRmediumParticles.getHeight(0);
                 widthTiny = tRtinyParticles.getWidth(0); heightTiny = tRtinyParticles.getHeight(0);
                 break;
             case CHESTNUT:
                 nMediumParticles = 4; nTinyParticles = 4;
-                tRmediumParticles = texPack.getTiledTextureRegion(SpritesPack.class, 51, 4, 1);
+                tRmediumParticles = texPack.getTiledTextureRegion(SpritesPack.class, SpritesPack.NUT_BITS_ID, 4, 1);
                 tRtinyParticles = tRmediumParticles;
                 // These fragments are sized from the object, not the texture. A 64x64 object gives
                 // 32x32 medium and 16x16 tiny pieces.
@@ -101,22 +101,22 @@ public class EffectsFactory implements Updatable {
                 break;
             case ESFERA:
                 nMediumParticles = 4; nTinyParticles = 4;
-                tRmediumParticles = texPack.getTiledTextureRegion(SpritesPack.class, 24, 2, 2);
-                tRtinyParticles = texPack.getTiledTextureRegion(SpritesPack.class, 24, 2, 2);
+                tRmediumParticles = texPack.getTiledTextureRegion(SpritesPack.class, SpritesPack.ESFERA3_ID, 2, 2);
+                tRtinyParticles = texPack.getTiledTextureRegion(SpritesPack.class, SpritesPack.ESFERA3_ID, 2, 2);
                 widthMedium = tRmediumParticles.getWidth(0); heightMedium = tRmediumParticles.getHeight(0);
                 widthTiny = tRtinyParticles.getWidth(0) / 2f; heightTiny = tRtinyParticles.getHeight(0) / 2f;
                 break;
             case COCO:
                 nMediumParticles = 2; nTinyParticles = 4;
-                tRmediumParticles = texPack.getTiledTextureRegion(SpritesPack.class, 17, 2, 1);
-                tRtinyParticles = texPack.getTiledTextureRegion(SpritesPack.class, 17, 2, 2);
+                tRmediumParticles = texPack.getTiledTextureRegion(SpritesPack.class, SpritesPack.COCO1_BROKEN_ID, 2, 1);
+                tRtinyParticles = texPack.getTiledTextureRegion(SpritesPack.class, SpritesPack.COCO1_BROKEN_ID, 2, 2);
                 widthMedium = tRmediumParticles.getWidth(0); heightMedium = tRmediumParticles.getHeight(0);
                 widthTiny = tRtinyParticles.getWidth(0) / 2f; heightTiny = tRtinyParticles.getHeight(0) / 2f;
                 break;
             case BAZA:
                 nMediumParticles = 2; nTinyParticles = 4;
-                tRmediumParticles = texPack.getTiledTextureRegion(SpritesPack.class, 3, 2, 1);
-                tRtinyParticles = texPack.getTiledTextureRegion(SpritesPack.class, 3, 2, 2);
+                tRmediumParticles = texPack.getTiledTextureRegion(SpritesPack.class, SpritesPack.BAZA1_BROKEN_ID, 2, 1);
+                tRtinyParticles = texPack.getTiledTextureRegion(SpritesPack.class, SpritesPack.BAZA1_BROKEN_ID, 2, 2);
                 widthMedium = tRmediumParticles.getWidth(0); heightMedium = tRmediumParticles.getHeight(0);
                 widthTiny = tRtinyParticles.getWidth(0) / 2f; heightTiny = tRtinyParticles.getHeight(0) / 2f;
                 break;

@@ -34,7 +34,7 @@ public class SmashFactory
 	public SmashFactory(final IEntity layer)
 	{
 		TexturePackManager tp=TexturePackManager.getInstance();
-		this.smashHitTextureRegion=tp.getTextureRegion(GameTextureSet1.class, 30);
+		this.smashHitTextureRegion=tp.getTextureRegion(GameTextureSet1.class, GameTextureSet1.SMASH_ID);
 		this.layer=layer;
 		this.qSmashHits=new LinkedList<SmashHit>();
 		

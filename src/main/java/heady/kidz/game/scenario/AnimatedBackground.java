@@ -126,20 +126,20 @@ public class AnimatedBackground {
 
 			CLASS_BACKGROUND = SetStage1.class;
 
-			ID_SKY_2048 = 0;
-			ID_TREE_2048 = 0;
-			ID_BACKGROUND = 4;
+			ID_SKY_2048 = SkyStage1_2048.BGSTAGE1_ID;
+			ID_TREE_2048 = TreeStage1_2048.TREESTAGE1_ID;
+			ID_BACKGROUND = SetStage1.LOWSTAGE1_ID;
 
 			POSY_SKY = 0;
 			POSY_TREE = 450;
 			POSY_GRASS = 1700;
 
-			CLOUDS_TR.put(0, texturePacks.getTextureRegion(SetStage1.class, 5));
+			CLOUDS_TR.put(0, texturePacks.getTextureRegion(SetStage1.class, SetStage1.MOBILESTAGE1_ID));
 
-			final HKAnimatedSprite CARPINTERO = new HKAnimatedSprite(370, 1030, texturePacks.getTiledTextureRegion(SetStage1.class, 0, 2, 1));
-			final HKAnimatedSprite GLOBO_AZUL = new HKAnimatedSprite(400, 1130, texturePacks.getTiledTextureRegion(SetStage1.class, 1));
-			final HKAnimatedSprite GLOBO_ROJO = new HKAnimatedSprite(100, 1200, texturePacks.getTiledTextureRegion(SetStage1.class, 2));
-			final HKAnimatedSprite GLOBO_VERDE = new HKAnimatedSprite(100, 950, texturePacks.getTiledTextureRegion(SetStage1.class, 3));
+			final HKAnimatedSprite CARPINTERO = new HKAnimatedSprite(370, 1030, texturePacks.getTiledTextureRegion(SetStage1.class, SetStage1.CARPINTERO_ID, 2, 1));
+			final HKAnimatedSprite GLOBO_AZUL = new HKAnimatedSprite(400, 1130, texturePacks.getTiledTextureRegion(SetStage1.class, SetStage1.GLOBOAZUL_ID));
+			final HKAnimatedSprite GLOBO_ROJO = new HKAnimatedSprite(100, 1200, texturePacks.getTiledTextureRegion(SetStage1.class, SetStage1.GLOBOROJO_ID));
+			final HKAnimatedSprite GLOBO_VERDE = new HKAnimatedSprite(100, 950, texturePacks.getTiledTextureRegion(SetStage1.class, SetStage1.GLOBOVERDE_ID));
 
 			// Durations and frame indices pair up one to one, so both arrays must stay the same
 			// length. Here frame 0 shows for 2000 ms, then frame 1 for 200 ms, looping.
@@ -169,22 +169,22 @@ public class AnimatedBackground {
 
 			CLASS_BACKGROUND = Set1Stage2.class;
 
-			ID_SKY_2048 = 0;
-			ID_TREE_2048 = 0;
-			ID_BACKGROUND = 0;
+			ID_SKY_2048 = SkyStage2_2048.SKY_ID;
+			ID_TREE_2048 = TreeStage2_2048.TREE_ID;
+			ID_BACKGROUND = Set1Stage2.BACKGROUND_ID;
 
 			POSY_SKY = 150;
 			POSY_TREE = 450;
 			POSY_GRASS = 1490;
 			LIMIT_INCREMENT = 200;
 
-			CLOUDS_TR.put(0, texturePacks.getTextureRegion(Set1Stage2.class, 2));
+			CLOUDS_TR.put(0, texturePacks.getTextureRegion(Set1Stage2.class, Set1Stage2.CLOUD_ID));
 
-			final HKAnimatedSprite CAMALEON = new HKAnimatedSprite(380, 750, texturePacks.getTiledTextureRegion(Set1Stage2.class, 1));
-			final HKAnimatedSprite CHANGUILLO = new HKAnimatedSprite(20, 700, texturePacks.getTiledTextureRegion(Set1Stage2.class, 5, 4, 1));
-			final HKAnimatedSprite CANGREJO = new HKAnimatedSprite(370, 670, texturePacks.getTiledTextureRegion(Set1Stage2.class, 3, 2, 1));
-			final HKAnimatedSprite GAVIOTA = new HKAnimatedSprite(370, 1160, texturePacks.getTiledTextureRegion(Set1Stage2.class, 4, 3, 1));
-			final HKAnimatedSprite BARCO = new HKAnimatedSprite(100, 150, texturePacks.getTiledTextureRegion(Set1Stage2.class, 6));
+			final HKAnimatedSprite CAMALEON = new HKAnimatedSprite(380, 750, texturePacks.getTiledTextureRegion(Set1Stage2.class, Set1Stage2.CAMALEONPLAYERO_ID));
+			final HKAnimatedSprite CHANGUILLO = new HKAnimatedSprite(20, 700, texturePacks.getTiledTextureRegion(Set1Stage2.class, Set1Stage2.MONOA_ID, 4, 1));
+			final HKAnimatedSprite CANGREJO = new HKAnimatedSprite(370, 670, texturePacks.getTiledTextureRegion(Set1Stage2.class, Set1Stage2.CRAB1_ID, 2, 1));
+			final HKAnimatedSprite GAVIOTA = new HKAnimatedSprite(370, 1160, texturePacks.getTiledTextureRegion(Set1Stage2.class, Set1Stage2.GAVIOTA1_ID, 3, 1));
+			final HKAnimatedSprite BARCO = new HKAnimatedSprite(100, 150, texturePacks.getTiledTextureRegion(Set1Stage2.class, Set1Stage2.SHIP_ID));
 
 			long val = 4000;
 			GAVIOTA.animate(new long[] { val, 200, 2000, 2000, 200, val, 200, val, 200 }, new int[] { 0, 2, 1, 0, 2, 0, 2, 0, 2 }, true);
@@ -220,28 +220,28 @@ public class AnimatedBackground {
 
 			CLASS_BACKGROUND = Set1Stage3.class;
 
-			ID_SKY_2048 = 0;
-			ID_TREE_2048 = 0;
-			ID_BACKGROUND = 0;
+			ID_SKY_2048 = SkyStage3_2048.SKY_ID;
+			ID_TREE_2048 = TreeStage3_2048.TREE_ID;
+			ID_BACKGROUND = Set1Stage3.BACKGROUND_ID;
 
 			POSY_SKY = 150;
 			POSY_TREE = 470;
 			POSY_GRASS = 1700;
 
-			CLOUDS_TR.put(0, texturePacks.getTextureRegion(Set1Stage3.class, 1));
-			CLOUDS_TR.put(1, texturePacks.getTextureRegion(Set1Stage3.class, 2));
-			CLOUDS_TR.put(2, texturePacks.getTextureRegion(Set1Stage3.class, 3));
+			CLOUDS_TR.put(0, texturePacks.getTextureRegion(Set1Stage3.class, Set1Stage3.CLOUD1_ID));
+			CLOUDS_TR.put(1, texturePacks.getTextureRegion(Set1Stage3.class, Set1Stage3.CLOUD2_ID));
+			CLOUDS_TR.put(2, texturePacks.getTextureRegion(Set1Stage3.class, Set1Stage3.CLOUD3_ID));
 
-			final HKAnimatedSprite CRIPTA_A = new HKAnimatedSprite(30, 70, texturePacks.getTiledTextureRegion(Set1Stage3.class, 4));
-			final HKAnimatedSprite CRIPTA_B = new HKAnimatedSprite(370, 110, texturePacks.getTiledTextureRegion(Set1Stage3.class, 5));
+			final HKAnimatedSprite CRIPTA_A = new HKAnimatedSprite(30, 70, texturePacks.getTiledTextureRegion(Set1Stage3.class, Set1Stage3.CRIPTAA_ID));
+			final HKAnimatedSprite CRIPTA_B = new HKAnimatedSprite(370, 110, texturePacks.getTiledTextureRegion(Set1Stage3.class, Set1Stage3.CRIPTAB_ID));
 
-			final HKAnimatedSprite CUERVO = new HKAnimatedSprite(350, 830, texturePacks.getTiledTextureRegion(Set1Stage3.class, 6, 4, 1));
-			final HKAnimatedSprite FANTASMA = new HKAnimatedSprite(380, 520, texturePacks.getTiledTextureRegion(Set1Stage3.class, 7, 2, 1));
-			final HKAnimatedSprite GATO = new HKAnimatedSprite(90, 995, texturePacks.getTiledTextureRegion(Set1Stage3.class, 8, 2, 1));
-			final HKAnimatedSprite MURCIELAGO = new HKAnimatedSprite(370, 285, texturePacks.getTiledTextureRegion(Set1Stage3.class, 9, 2, 1));
-			final HKAnimatedSprite TELARAGNA = new HKAnimatedSprite(60, 1520, texturePacks.getTiledTextureRegion(Set1Stage3.class, 11));
+			final HKAnimatedSprite CUERVO = new HKAnimatedSprite(350, 830, texturePacks.getTiledTextureRegion(Set1Stage3.class, Set1Stage3.CUERVOA_ID, 4, 1));
+			final HKAnimatedSprite FANTASMA = new HKAnimatedSprite(380, 520, texturePacks.getTiledTextureRegion(Set1Stage3.class, Set1Stage3.FANTASMA_ID, 2, 1));
+			final HKAnimatedSprite GATO = new HKAnimatedSprite(90, 995, texturePacks.getTiledTextureRegion(Set1Stage3.class, Set1Stage3.GATOA_ID, 2, 1));
+			final HKAnimatedSprite MURCIELAGO = new HKAnimatedSprite(370, 285, texturePacks.getTiledTextureRegion(Set1Stage3.class, Set1Stage3.MURCIELAGUINA_ID, 2, 1));
+			final HKAnimatedSprite TELARAGNA = new HKAnimatedSprite(60, 1520, texturePacks.getTiledTextureRegion(Set1Stage3.class, Set1Stage3.TELARAGNA_ID));
 
-			final HKAnimatedSprite OJOS_DE_ARBOL = new HKAnimatedSprite(215, 1450, texturePacks.getTiledTextureRegion(Set1Stage3.class, 10, 2, 1));
+			final HKAnimatedSprite OJOS_DE_ARBOL = new HKAnimatedSprite(215, 1450, texturePacks.getTiledTextureRegion(Set1Stage3.class, Set1Stage3.OJOSARBOL_ID, 2, 1));
 
 			val = 4000;
 			CUERVO.animate(new long[] { val, 200, 2000, 2000, 200, val, 200, val, 200 }, new int[] { 0, 3, 1, 2, 3, 0, 3, 1, 3 }, true);
@@ -286,17 +286,17 @@ public class AnimatedBackground {
 
 			CLASS_BACKGROUND = Set1Stage4.class;
 
-			ID_SKY_2048 = 0;
-			ID_TREE_2048 = 0;
+			ID_SKY_2048 = SkyStage4_2048.SKY_ID;
+			ID_TREE_2048 = TreeStage4_2048.TREE_ID;
 			ID_BACKGROUND = -1;
 
 			POSY_SKY = 450;
 			POSY_TREE = 450;
 			POSY_GRASS = 1700;
 
-			final HKAnimatedSprite PINATA = new HKAnimatedSprite(34.5f, -300, texturePacks.getTiledTextureRegion(Set1Stage4.class, 0));
-			final HKAnimatedSprite PINGUINO = new HKAnimatedSprite(50, 1660, texturePacks.getTiledTextureRegion(Set1Stage4.class, 1, 2, 1));
-			final HKAnimatedSprite CAMALEON_NAV = new HKAnimatedSprite(380, 1680, texturePacks.getTiledTextureRegion(Set1Stage4.class, 2));
+			final HKAnimatedSprite PINATA = new HKAnimatedSprite(34.5f, -300, texturePacks.getTiledTextureRegion(Set1Stage4.class, Set1Stage4.PINATA_ID));
+			final HKAnimatedSprite PINGUINO = new HKAnimatedSprite(50, 1660, texturePacks.getTiledTextureRegion(Set1Stage4.class, Set1Stage4.PINGUINO_ID, 2, 1));
+			final HKAnimatedSprite CAMALEON_NAV = new HKAnimatedSprite(380, 1680, texturePacks.getTiledTextureRegion(Set1Stage4.class, Set1Stage4.SANTACAMALEON_ID));
 
 			final HKRectangle RECTANGLE = new HKRectangle(0, 0, CAMERA_WIDTH, CAMERA_WIDTH);
 			RECTANGLE.setColor(0, 0.011764706f, 0.08235294f);
