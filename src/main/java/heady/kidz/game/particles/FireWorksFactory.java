@@ -140,15 +140,15 @@ public class FireWorksFactory
 
 		switch(color)
 		{
-		case 0: //RED
+		case RED:
 			firstColorModifier = new ColorParticleModifier<Sprite>(firstFromTime, firstToTime, 1, 1, 0, 0.5f , 0, 0);
 			secondColorModifier = new ColorParticleModifier<Sprite>(secondFromTime, secondToTime, 1, 1, 0.5f, 1 , 0, 1);
 		break;
-		case 1: //GREEN
+		case GREEN:
 			firstColorModifier = new ColorParticleModifier<Sprite>(firstFromTime, firstToTime, 0, 0, 1, 1 , 0, 0.5f);
 			secondColorModifier = new ColorParticleModifier<Sprite>(secondFromTime, secondToTime, 0, 1, 1, 1 , 0.5f, 1);
 		break;
-		case 2: //BLUE
+		case BLUE:
 			firstColorModifier = new ColorParticleModifier<Sprite>(firstFromTime, firstToTime, 0, 0, 0, 0.5f , 1, 1);
 			secondColorModifier = new ColorParticleModifier<Sprite>(secondFromTime, secondToTime, 0, 1, 0.5f, 1 , 1, 1);
 		break;
