@@ -107,7 +107,7 @@ public class HeadsUpDisplay implements Updatable {
 		buttonHelmets.setAlpha(0.5f);
 		// Sits left of pause with a 10-pixel gap and takes pause's size. A 64-wide pause puts it
 		// at x 316.
-		final float posXhelmet = 390 - buttonPause.getWidth() - 10;
+		final float posXhelmet = posXpause - buttonPause.getWidth() - 10;
 		final float posYhelmet = 10;
 		buttonHelmets.setWidth(buttonPause.getWidth());
 		buttonHelmets.setHeight(buttonPause.getHeight());
