@@ -40,7 +40,6 @@ import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.texture.region.ITextureRegion;
-import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.util.modifier.ease.EaseBackIn;
 
 /**
@@ -164,14 +163,14 @@ public class SubMenuEndingGame extends MenuScene
         //endregion
         
         //region trophy initialization
-        TextureRegion tRbigTrophy = (TextureRegion) texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.BIGTROPHY_ID);
+        ITextureRegion tRbigTrophy = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.BIGTROPHY_ID);
         this.BIG_TROPHY = new HKSprite(0, 0, tRbigTrophy);
         this.BIG_TROPHY.setVisible(false);
         lastLayer.attachChild(this.BIG_TROPHY);
         //endregion
 
         //region sad face initialization
-        final TextureRegion failFace = (TextureRegion) texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.FAILFACE_ID);
+        final ITextureRegion failFace = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.FAILFACE_ID);
         this.FAIL_FACE = new HKSprite(0, 0, failFace);
         this.FAIL_FACE.setVisible(false);
         this.FAIL_FACE.setScale(0);

@@ -205,7 +205,7 @@ public class EffectsFactory implements Updatable {
         if(isDisappearing){
             faceParticle.setTransparency(transparency);
         }else{
-            float reduction = (float)0.015;
+            float reduction = 0.015f;
             faceParticle.setReduction(reduction);
         }
     }
@@ -221,7 +221,7 @@ public class EffectsFactory implements Updatable {
         int value = (int)(modifier*100);
         int ratio = 1;
         if(value%4 == 0) ratio =3;
-        modifier += (float)(value%ratio + 1);
+        modifier += value%ratio + 1;
         if(value%2 == 0) modifier *= -1;
         float velX = vel.x*modifier;
         body.setLinearVelocity(velX, vel.y*1.25f);
