@@ -203,8 +203,7 @@ public class MenuHelp extends MenuScene {
 		// Frame sets are attached after the menu items, so the instruction images draw on top of
 		// them.
 		HelpFrameSet instFramSet1 = new HelpFrameSet();
-		TexturePackManager texturePacker = TexturePackManager.getInstance();
-		final ITiledTextureRegion tiledTextureRegion = texturePacker
+		final ITiledTextureRegion tiledTextureRegion = texPack
 				.getTiledTextureRegion(GameTextureSet2.class, GameTextureSet2.INSTRUCTIONS_ID, 3, 1);
 		instFramSet1.addFrameSet(tiledTextureRegion, this);
 		instFramSet1.activateAnimation(0f, 0f);

@@ -171,8 +171,6 @@ public class SketchScene extends Scene {
 	 * names only for BEGIN.
 	 */
 	private ITextureRegion getITextureRegion(int WORLD_ID, StateSketch state){
-		ITextureRegion textureRegion = null;
-	
 		Class<?> CLASS = null;
 		int ID_TR = 0;
 		
@@ -245,11 +243,7 @@ public class SketchScene extends Scene {
 			}
 		}
 		
-		TexturePackManager texturePackManager = TexturePackManager.getInstance();
-		
-		textureRegion = texturePackManager.getTextureRegion(CLASS, ID_TR);
-		
-		return textureRegion;
+		return TexturePackManager.getInstance().getTextureRegion(CLASS, ID_TR);
 	}
 	
 	/**
