@@ -55,7 +55,7 @@ public abstract class BarIndicator {
 	 * Stores all primitives created temporarily, and the modifiers that are 
 	 * applied to them. (Used for deleting the primitives after they are used).
 	 */
-	private volatile HashMap<IEntityModifier, Rectangle> hRctnglsToElimnate;
+	private volatile HashMap<IEntityModifier, Rectangle> rectanglesToEliminate;
 	
 	public BarIndicator(ITextureRegion tRhealthMask, float TOTAL_SCORE, 
 						int TOP_MASK_PADDING, int BOTTOM_MASK_PADDING,
@@ -68,7 +68,7 @@ public abstract class BarIndicator {
 		entities = new HashSet<IEntity>();
 		
 		// Init bar indicator elements.
-		hRctnglsToElimnate = new HashMap<IEntityModifier, Rectangle>();
+		rectanglesToEliminate = new HashMap<IEntityModifier, Rectangle>();
 		mask = new HKSprite(0.0f, 0.0f, tRhealthMask);
 		GOAL_POINTS = TOTAL_SCORE;
 		// Usable bar length is the mask width minus both side paddings, e.g. mask 100 with
@@ -197,10 +197,10 @@ public abstract class BarIndicator {
 		try {
 			// Detaches every recorded temporary rectangle, whether or not its fade has finished,
 			// and forgets them.
-			for (IEntityModifier modifier : hRctnglsToElimnate.keySet()) {
-				layer.detachChild(hRctnglsToElimnate.get(modifier));
+			for (IEntityModifier modifier : rectanglesToEliminate.keySet()) {
+				layer.detachChild(rectanglesToEliminate.get(modifier));
 			}
-			hRctnglsToElimnate.clear();
+			rectanglesToEliminate.clear();
 		} catch (ConcurrentModificationException e) {
 			Log.d("Debugging", "error in modification");
 		}
@@ -251,10 +251,10 @@ public abstract class BarIndicator {
 		try {
 			// Only rectangles whose fade has completed are detached and forgotten; ones still
 			// fading stay on screen.
-			for (Iterator<IEntityModifier> iterator = hRctnglsToElimnate.keySet().iterator(); iterator.hasNext();) {
+			for (Iterator<IEntityModifier> iterator = rectanglesToEliminate.keySet().iterator(); iterator.hasNext();) {
 				IEntityModifier modifier = iterator.next();
 				if (modifier.isFinished()) {
-					hRctnglsToElimnate.get(modifier).detachSelf();
+					rectanglesToEliminate.get(modifier).detachSelf();
 					iterator.remove();
 				}
 			}
@@ -290,7 +290,7 @@ public abstract class BarIndicator {
 				 new ParallelEntityModifier(new AlphaModifier(2*duration, 1, 0), new ScaleAtModifier(duration, 0, 1, 1, 1, 0, 0)));
 		barToAdd.registerEntityModifier(modifier);
 		// Recorded so later calls can detach it once its modifier is finished.
-		hRctnglsToElimnate.put(modifier, barToAdd);
+		rectanglesToEliminate.put(modifier, barToAdd);
 		// Making current bar indicator shrink down, and then go back to original size considering the new rectangle of width changed on bar.
 		// An empty bar has no width to shrink from, so it keeps scale 1.
 		float initialX = newBarWidth == 0 ? 1f : 1f/newBarWidth * (oldBarWidth);
