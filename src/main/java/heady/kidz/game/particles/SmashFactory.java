@@ -73,7 +73,7 @@ public class SmashFactory
 			@Override
 			public void onUpdate(float pSecondsElapsed) 
 			{
-				elmnateSmshHtsInnused();
+				eliminateFinishedSmashHits();
 				
 				// Detaching happens here, on the update pass, rather than directly in resetData.
 				if(detachChild)
@@ -96,7 +96,7 @@ public class SmashFactory
 	}
 	
 	//elimina de la capa los SmashHit cuyo efecto ya ha terminado
-	private void elmnateSmshHtsInnused()
+	private void eliminateFinishedSmashHits()
 	{
 		// Finished hits are collected first and removed afterwards. Removing from qSmashHits while
 		// iterating it would throw ConcurrentModificationException.
