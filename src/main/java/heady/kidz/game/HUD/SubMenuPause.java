@@ -78,7 +78,7 @@ public class SubMenuPause extends MenuScene {
         ITextureRegion skipTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.SKIPLEVELBUTTON_ID);
         ITextureRegion shopTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.SHOPBUTTON_ID);
         ITextureRegion helmetTR = texturesManagerHUD.getTextureRegion(GameTextureSet1.class, GameTextureSet1.HELMETBUTTON_ID);
-        ITiledTextureRegion bH = texturesManagerHUD.getTiledTextureRegion(Helmets1.class, Helmets1.CASCOS_ID, 4, 1);
+        ITiledTextureRegion bigHelmetTTR = texturesManagerHUD.getTiledTextureRegion(Helmets1.class, Helmets1.CASCOS_ID, 4, 1);
 
         resumeMenuItem = new ButtonMenuItem(RESUME, resumeTR);
         // The top row is laid out right to left from x = 390 with 15 px gaps, and posY = 10 is
@@ -108,14 +108,14 @@ public class SubMenuPause extends MenuScene {
         // Shop takes help's size so the right column lines up.
         shopMenuItem.setWidth(helpMenuItem.getWidth());
         shopMenuItem.setHeight(helpMenuItem.getHeight());
-        float pXnext = 390,
-                pYnext = pYhelp - (helpMenuItem.getHeight() + posY);
-        shopMenuItem.setPosition(pXnext, pYnext);
+        float pXshop = 390,
+                pYshop = pYhelp - (helpMenuItem.getHeight() + posY);
+        shopMenuItem.setPosition(pXshop, pYshop);
         addMenuItem(shopMenuItem);
         
         skipLevelGameMenuItem = new ButtonMenuItem(SKIP_LEVEL, skipTR);
-        skipLevelGameMenuItem.setPosition(pXnext, 
-                pYnext - skipLevelGameMenuItem.getHeightScaled() - posY);
+        skipLevelGameMenuItem.setPosition(pXshop, 
+                pYshop - skipLevelGameMenuItem.getHeightScaled() - posY);
         // On the final level skip is still created, because activateAnimations() and
         // desactivateAnimations() use it, but it is never added to the menu.
         if(!isFinalLevel)
@@ -123,9 +123,9 @@ public class SubMenuPause extends MenuScene {
         
         helmetMenuItem = new ButtonMenuItem(HELMET, helmetTR);
         // Helmet shares the level button's x and sits 3 px above shop's y.
-        float pXshop = levelGameMenuItem.getX(), 
-                pYshop = pYnext - 3;
-        helmetMenuItem.setPosition(pXshop, pYshop);
+        float pXhelmet = levelGameMenuItem.getX(), 
+                pYhelmet = pYshop - 3;
+        helmetMenuItem.setPosition(pXhelmet, pYhelmet);
         addMenuItem(helmetMenuItem);
         
         //Number of helmets
@@ -136,7 +136,7 @@ public class SubMenuPause extends MenuScene {
         HelmetCounter.addSubscriber(number);
         
         //Get A Big Helmet
-        bigHelmet = new AnimatedSpriteMenuItem(SHOP, bH, HeadyKidzActivity.VERTEX_BUFFER_OM);
+        bigHelmet = new AnimatedSpriteMenuItem(SHOP, bigHelmetTTR, HeadyKidzActivity.VERTEX_BUFFER_OM);
         // Centered in the span from the level button's x to the screen's right edge, then shifted
         // 20 px left.
         float pXbig = -20 + levelGameMenuItem.getX() + 
