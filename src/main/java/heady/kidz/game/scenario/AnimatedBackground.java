@@ -488,22 +488,22 @@ public class AnimatedBackground {
 			float pX = mobile.getX() + MOBILE_GROUP.get(mobile);
 			float pY = mobile.getY();
 			final float WIDTH = mobile.getWidth();
-			boolean chn = false;
+			boolean isWrapped = false;
 			// A shape that drifts one and a half widths off one side re-enters at the other side.
 			// With width 100, x below -150 restarts at 480, and x above 630 restarts at -100.
 			if (pX < -WIDTH * 1.5f) {
 				pX = CAMERA_WIDTH;
-				chn = true;
+				isWrapped = true;
 			}
 
 			if (pX > CAMERA_WIDTH + WIDTH * 1.5f) {
 				pX = -WIDTH;
-				chn = true;
+				isWrapped = true;
 			}
 
 			// On wrap, shapes from BG_SPRITES keep their y and get a new leftward speed in (-0.3,
 			// 0]. Clouds keep their speed and get a new y.
-			if (chn) {
+			if (isWrapped) {
 				if (BG_SPRITES.contains(mobile))
 					MOBILE_GROUP.put(mobile, (float) (Math.random() * -0.3f));
 				else
@@ -532,21 +532,21 @@ public class AnimatedBackground {
 	 */
 	private float generateMobFactor() {
 
-		boolean happyF;
+		boolean isFree;
 		float factor;
 
 		do {
-			happyF = true;
+			isFree = true;
 			factor = (float) (Math.random() * 800) + 500;
 			for (IAreaShape mobile : MOBILE_GROUP.keySet()) {
-				float anPy = mobile.getY();
-				float anW = mobile.getWidth();
-				if ((factor >= anPy && factor <= anPy + anW)) {
-					happyF = false;
+				float mobileY = mobile.getY();
+				float mobileWidth = mobile.getWidth();
+				if ((factor >= mobileY && factor <= mobileY + mobileWidth)) {
+					isFree = false;
 					break;
 				}
 			}
-		} while (!happyF);
+		} while (!isFree);
 
 		return factor;
 	}
