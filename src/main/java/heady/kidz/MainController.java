@@ -96,7 +96,7 @@ public class MainController implements Updatable {
 		}));
 	}
 
-	public GameManager getmGame() {
+	public GameManager getGameManager() {
 		return gameManager;
 	}
 

@@ -186,7 +186,7 @@ public class LevelPlayTest {
 
 	/** Takes all kids but the first pCount away (no resistance left) and gives, a second later, the kids left. */
 	private static List<MidgetBoy> keepKids(final Device pDevice, final int pCount) throws Exception {
-		final List<MidgetBoy> kids = ((MainController) field(HeadyKidzActivity.class, "mainController").get(pDevice.activity)).getmGame()
+		final List<MidgetBoy> kids = ((MainController) field(HeadyKidzActivity.class, "mainController").get(pDevice.activity)).getGameManager()
 				.getActionObjManager().getMidgetBoysGroup();
 		for (int i = kids.size() - 1; i >= pCount; i--) kids.get(i).diminishResistance(kids.get(i).getResistance());
 		pDevice.waitFor(1);
@@ -226,7 +226,7 @@ public class LevelPlayTest {
 		assertEquals("the pinata's 8 points on top of whole candies: " + screen, 8, points(screen, 95) % 15);
 		// Faded fragments leave the physics with their bodies, and one update handler clears every smash of the throw.
 		device.waitFor(3);
-		final GameManager game = ((MainController) field(HeadyKidzActivity.class, "mainController").get(device.activity)).getmGame();
+		final GameManager game = ((MainController) field(HeadyKidzActivity.class, "mainController").get(device.activity)).getGameManager();
 		for (final PhysicsConnector connector : ((PhysicsWorld) field(GameManager.class, "PHYSICS_WORLD").get(game)).getPhysicsConnectorManager())
 			assertTrue(connector.getShape() + " is gone but still follows a body", connector.getShape().hasParent());
 		assertEquals(1, ((List<?>) field(Entity.class, "mUpdateHandlers").get(game.getBottomLayerAO())).size());
