@@ -95,10 +95,10 @@ public abstract class GameMenuScene extends MenuScene implements MenuScene.IOnMe
      * Creates a sprite in this scene.
      * @param pX the x position of the new sprite
      * @param pY the y position of the new sprite
-     * @param title the id of the sprite in the current texture set
+     * @param textureID the id of the sprite in the current texture set
      */
-    protected Sprite addSprite(float pX, float pY, int title) {
-    	Sprite sp = createSprite(pX, pY, title);
+    protected Sprite addSprite(float pX, float pY, int textureID) {
+    	Sprite sp = createSprite(pX, pY, textureID);
     	sp.setFlippedHorizontal(false);
     	
     	this.attachChild(sp);
@@ -117,10 +117,10 @@ public abstract class GameMenuScene extends MenuScene implements MenuScene.IOnMe
      * Adds a background sprite in this scene.
      * @param pX x position of the sprite
      * @param pY y position of the sprite
-     * @param NAME_IMAGE NAME_IMAGE of the image to load
+     * @param textureID id of the image to load
      */
-	protected SpriteBackground addBackground(float pX, float pY, int NAME_IMAGE) {
-		final Sprite sprite = createSprite(pX, pY, NAME_IMAGE);
+	protected SpriteBackground addBackground(float pX, float pY, int textureID) {
+		final Sprite sprite = createSprite(pX, pY, textureID);
 		final SpriteBackground bg = new SpriteBackground(sprite);
 		
 		// Replaces any earlier background and turns on its drawing, which the constructor switched
@@ -136,10 +136,10 @@ public abstract class GameMenuScene extends MenuScene implements MenuScene.IOnMe
      * @param pX x position of the button
      * @param pY y position of the button
      * @param ID ID of the MenuButton, listed globally in the implementation of MenuScene
-     * @param playButton id of the image to load
+     * @param textureID id of the image to load
      */
-    protected MenuButton addMenuButton(float pX, float pY, int ID, int playButton) {
-		ITextureRegion textureRegion = TexturePackManager.getInstance().getTextureRegion(textureSet, playButton);
+    protected MenuButton addMenuButton(float pX, float pY, int ID, int textureID) {
+		ITextureRegion textureRegion = TexturePackManager.getInstance().getTextureRegion(textureSet, textureID);
 		MenuButton menuButton = new MenuButton(ID, textureRegion);
 		// Tracked in menuButtons so setButtonsEnable and undarkingButtons reach it; items added
 		// straight through addMenuItem are not.
@@ -157,11 +157,11 @@ public abstract class GameMenuScene extends MenuScene implements MenuScene.IOnMe
      * @param pX x position of the button
      * @param pY y position of the button
      * @param ID ID of the AnimatedMenuButton, listed globally in the implementation of MenuScene
-     * @param playButton id of the image to load
+     * @param textureID id of the image to load
      * @param numTiles number of tiles in total
      */
-    protected AnimatedMenuButton addMenuButton(float pX, float pY, int ID, int playButton, int numTiles) {
-    	ITiledTextureRegion textureRegion = TexturePackManager.getInstance().getTiledTextureRegion(textureSet, playButton, numTiles, 1);
+    protected AnimatedMenuButton addMenuButton(float pX, float pY, int ID, int textureID, int numTiles) {
+    	ITiledTextureRegion textureRegion = TexturePackManager.getInstance().getTiledTextureRegion(textureSet, textureID, numTiles, 1);
 		AnimatedMenuButton menuButton = new AnimatedMenuButton(ID, textureRegion);
 		menuButtons.add(menuButton);
 		
@@ -176,8 +176,8 @@ public abstract class GameMenuScene extends MenuScene implements MenuScene.IOnMe
     /**
      * Looks the region up in whichever set setTextureSet last chose.
      */
-    private Sprite createSprite(float pX, float pY, int title) {
-		final ITextureRegion textureRegion = TexturePackManager.getInstance().getTextureRegion(textureSet, title);
+    private Sprite createSprite(float pX, float pY, int textureID) {
+		final ITextureRegion textureRegion = TexturePackManager.getInstance().getTextureRegion(textureSet, textureID);
 
 		return new HKSprite(pX, pY, textureRegion);
     }
