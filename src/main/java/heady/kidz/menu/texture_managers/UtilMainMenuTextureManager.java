@@ -10,7 +10,7 @@ import org.andengine.opengl.texture.TextureManager;
  * Singleton holding the textures listed in util_menu.xml under menu/.
  */
 public class UtilMainMenuTextureManager extends AutomaticTextureManager {
-    private static UtilMainMenuTextureManager exitMenuTextureManager;
+    private static UtilMainMenuTextureManager utilMainMenuTextureManager;
     private static final String EXTRA_FOLDER = "menu/";
     private static final String NAME_XML = "util_menu.xml";
 
@@ -23,18 +23,18 @@ public class UtilMainMenuTextureManager extends AutomaticTextureManager {
      * manager.
      */
     public static void createInstance(Context context, TextureManager textureManager) {
-        if (exitMenuTextureManager == null)
-            exitMenuTextureManager = new UtilMainMenuTextureManager(context, textureManager);
+        if (utilMainMenuTextureManager == null)
+            utilMainMenuTextureManager = new UtilMainMenuTextureManager(context, textureManager);
     }
 
     /**
      * Returns null before createInstance and after destroyInstance.
      */
     public static UtilMainMenuTextureManager getInstance() {
-        return exitMenuTextureManager;
+        return utilMainMenuTextureManager;
     }
 
     public static void destroyInstance() {
-        exitMenuTextureManager = null;
+        utilMainMenuTextureManager = null;
     }
 }

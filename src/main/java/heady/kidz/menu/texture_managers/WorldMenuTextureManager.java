@@ -10,7 +10,7 @@ import org.andengine.opengl.texture.TextureManager;
  * Singleton holding the textures listed in world_menu.xml under menu/.
  */
 public class WorldMenuTextureManager extends AutomaticTextureManager {
-    private static WorldMenuTextureManager levelTextureManager;
+    private static WorldMenuTextureManager worldMenuTextureManager;
     private static final String EXTRA_FOLDER = "menu/";
     private static final String NAME_XML = "world_menu.xml";
 
@@ -23,18 +23,18 @@ public class WorldMenuTextureManager extends AutomaticTextureManager {
      * manager.
      */
     public static void createInstance(Context context, TextureManager textureManager) {
-        if (levelTextureManager == null)
-            levelTextureManager = new WorldMenuTextureManager(context, textureManager);
+        if (worldMenuTextureManager == null)
+            worldMenuTextureManager = new WorldMenuTextureManager(context, textureManager);
     }
 
     /**
      * Returns null before createInstance and after destroyInstance.
      */
     public static WorldMenuTextureManager getInstance() {
-        return levelTextureManager;
+        return worldMenuTextureManager;
     }
 
     public static void destroyInstance() {
-        levelTextureManager = null;
+        worldMenuTextureManager = null;
     }
 }
