@@ -108,14 +108,14 @@ public class WorldInfoPreferences extends ActiveRecordPreferences {
 
 	/**
 	 * 
-	 * @param totalWorldsUnlocked
+	 * @param value
 	 */
-	private static void saveIntValue(final int totalWorldsUnlocked,
+	private static void saveIntValue(final int value,
 			String PREFS_NAME) {
 		// Used for both keys. The value is stored under whichever key is passed.
 		SharedPreferences.Editor editor = 
 			mainActivity.getPreferences(Context.MODE_PRIVATE).edit();
-		editor.putInt(PREFS_NAME, totalWorldsUnlocked);
+		editor.putInt(PREFS_NAME, value);
 		// commit writes synchronously and blocks the caller until the value is stored.
 		editor.commit();
 	}
@@ -125,7 +125,6 @@ public class WorldInfoPreferences extends ActiveRecordPreferences {
 		// These are activity-scoped preferences, so reads and writes must both go through
 		// mainActivity.
 		SharedPreferences sp = mainActivity.getPreferences(Context.MODE_PRIVATE);
-		final int lastWorldSelected = sp.getInt(PREFS_NAME, defaultValue);
-		return lastWorldSelected;
+		return sp.getInt(PREFS_NAME, defaultValue);
 	}
 }
