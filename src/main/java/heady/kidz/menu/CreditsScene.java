@@ -21,9 +21,9 @@ public class CreditsScene extends GameMenuScene {
 		setTextureSet(MenuBackgroundSet4.class);
 		// The background comes from MenuBackgroundSet4; the set is switched before the button so
 		// image id 2 is looked up in MenuTextureSet1.
-		addBackground(0, 0, 0);
+		addBackground(0, 0, MenuBackgroundSet4.CREDITS_ID);
 		setTextureSet(MenuTextureSet1.class);
-		addMenuButton(0, 730, BACK_BUTTON_ID, 2);
+		addMenuButton(0, 730, BACK_BUTTON_ID, MenuTextureSet1.BACKBUTTON_ID);
 		
 		this.MENU_MANAGER = menuManager;
 	}

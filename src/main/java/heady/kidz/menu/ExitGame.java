@@ -37,12 +37,12 @@ public class ExitGame extends GameMenuScene{
 		final TexturePackManager tP = TexturePackManager.getInstance();
 		final VertexBufferObjectManager vBoM = HeadyKidzActivity.VERTEX_BUFFER_OM;
 		//crear figures
-		BUBBLE_TALK = new Sprite(30, 160, tP.getTextureRegion(MenuTextureSet1.class, 3), vBoM);
-		KAMALEON = new Sprite(0, 520, tP.getTextureRegion(MenuTextureSet1.class, 13), vBoM);
+		BUBBLE_TALK = new Sprite(30, 160, tP.getTextureRegion(MenuTextureSet1.class, MenuTextureSet1.BUBBLETALK_ID), vBoM);
+		KAMALEON = new Sprite(0, 520, tP.getTextureRegion(MenuTextureSet1.class, MenuTextureSet1.PETCHAMALEON_ID), vBoM);
 		MESH = new Rectangle(0, 0, 480, 800, vBoM);
 		//botons
-		ACCEPT_BUTTON = new MenuButton(ACCEPT_BUTTON_ID, tP.getTextureRegion(MenuTextureSet1.class, 0)); 
-		CANCEL_BUTTON = new MenuButton(CANCEL_BUTTON_ID, tP.getTextureRegion(MenuTextureSet1.class, 4)); 
+		ACCEPT_BUTTON = new MenuButton(ACCEPT_BUTTON_ID, tP.getTextureRegion(MenuTextureSet1.class, MenuTextureSet1.ACCEPTBUTTON_ID)); 
+		CANCEL_BUTTON = new MenuButton(CANCEL_BUTTON_ID, tP.getTextureRegion(MenuTextureSet1.class, MenuTextureSet1.CANCELBUTTON_ID)); 
 		//posicio dels botons
 		CANCEL_BUTTON.setPosition(340, 475);
 		ACCEPT_BUTTON.setPosition(220, 475);

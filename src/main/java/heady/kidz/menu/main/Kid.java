@@ -41,27 +41,27 @@ public class Kid extends AnimatedSprite {
 		// (22, 34).
 		float pXeyes = 22;
 		float pYeyes = 34;
-		int EYES_KID_ID = 5;
+		int EYES_KID_ID = MenuTextureSet1.EYESKID1_ID;
 		switch(kidID){
-		case 15: 
+		case MenuTextureSet1.SILHOUETTEKID1_ID: 
 			pXeyes =22;
 			pYeyes =34;
-			EYES_KID_ID = 5;
+			EYES_KID_ID = MenuTextureSet1.EYESKID1_ID;
 			break;
-		case 16:
+		case MenuTextureSet1.SILHOUETTEKID2_ID:
 			pXeyes =31;
 			pYeyes =28;
-			EYES_KID_ID = 6;
+			EYES_KID_ID = MenuTextureSet1.EYESKID2_ID;
 			break;
-		case 17:
+		case MenuTextureSet1.SILHOUETTEKID3_ID:
 			pXeyes =27;
 			pYeyes =29;
-			EYES_KID_ID = 7;
+			EYES_KID_ID = MenuTextureSet1.EYESKID3_ID;
 			break;
-		case 18:
+		case MenuTextureSet1.SILHOUETTEKID4_ID:
 			pXeyes =24;
 			pYeyes =28;
-			EYES_KID_ID = 8;
+			EYES_KID_ID = MenuTextureSet1.EYESKID4_ID;
 			break;
 		}
 		

@@ -43,13 +43,13 @@ public class MainMenu extends GameMenuScene {
 		// The texture set must be chosen before adding items. The numeric ids passed afterwards
 		// refer to the currently set class.
 		this.setTextureSet(MenuBackgroundSet3.class);
-		this.addBackground(0,0,0);
+		this.addBackground(0,0,MenuBackgroundSet3.BGMAINMENU_ID);
 		
 		//TITLE
 		this.setTextureSet(MenuTextureSet1.class);
 		// The title slides in from x 400 to 102.5 while squashing to 0.5 by 0.75 over 0.75 s. It
 		// then grows back to full size in 0.5 s.
-		final Sprite title = this.addSprite(102.5f, 35,23);
+		final Sprite title = this.addSprite(102.5f, 35,MenuTextureSet1.TITLE_ID);
 		title.registerEntityModifier(
 				new SequenceEntityModifier(
 						new ParallelEntityModifier(
@@ -63,19 +63,19 @@ public class MainMenu extends GameMenuScene {
 		//BUTTONS
 		ScaleModifier scaleMod = new ScaleModifier(0.75f,0.25f,1,EaseBackOut.getInstance());
 	
-		MenuButton playButton = this.addMenuButton(162.5f,365.5f,PLAY_BUTTON_ID,14);
+		MenuButton playButton = this.addMenuButton(162.5f,365.5f,PLAY_BUTTON_ID,MenuTextureSet1.PLAYBUTTON_ID);
 		// A modifier keeps its own progress, so each button gets its own copy of the 0.25 to 1
 		// pop-in.
 		playButton.registerEntityModifier(scaleMod.deepCopy());
 		
-		MenuButton fbButton = this.addMenuButton(80,480,FB_BUTTON_ID,9);
+		MenuButton fbButton = this.addMenuButton(80,480,FB_BUTTON_ID,MenuTextureSet1.FBBUTTON_ID);
 		fbButton.registerEntityModifier(scaleMod.deepCopy());
 		
-		MenuButton twButton = this.addMenuButton(310,480,TW_BUTTON_ID,25);
+		MenuButton twButton = this.addMenuButton(310,480,TW_BUTTON_ID,MenuTextureSet1.TWBUTTON_ID);
 		twButton.registerEntityModifier(scaleMod.deepCopy());
 		
 		// Tile 1 means muted and tile 0 means sound on, the same mapping the click handler uses.
-		AUDIO_BUTTON = this.addMenuButton(310,285,AUDIO_BUTTON_ID, 1,2);
+		AUDIO_BUTTON = this.addMenuButton(310,285,AUDIO_BUTTON_ID, MenuTextureSet1.AUDIOBUTTON_ID,2);
 		AUDIO_BUTTON.setCurrentTileIndex(
 				(AudioBoxManager.isMuteMasterVolume())?
 						1:
@@ -83,21 +83,21 @@ public class MainMenu extends GameMenuScene {
 							);
 		AUDIO_BUTTON.registerEntityModifier(scaleMod.deepCopy());
 
-		MenuButton infoButton = this.addMenuButton(80,285,INFO_BUTTON_ID,10);
+		MenuButton infoButton = this.addMenuButton(80,285,INFO_BUTTON_ID,MenuTextureSet1.INFOBUTTON_ID);
 		infoButton.registerEntityModifier(scaleMod.deepCopy());
 		
 		//KIDZ
 		float pXkid = 40;
 		float pYkid = 635;
 		boolean activateAnimation = true; 
-		Kid kid1 = new Kid(pXkid,pYkid,15,activateAnimation);
+		Kid kid1 = new Kid(pXkid,pYkid,MenuTextureSet1.SILHOUETTEKID1_ID,activateAnimation);
 		// Kids are placed left to right, each 10 px after the previous kid's width.
 		pXkid += kid1.getWidth()+10;
-		Kid kid2 = new Kid(pXkid,pYkid,16,activateAnimation);
+		Kid kid2 = new Kid(pXkid,pYkid,MenuTextureSet1.SILHOUETTEKID2_ID,activateAnimation);
 		pXkid += kid2.getWidth()+10;
-		Kid kid3 = new Kid(pXkid,pYkid,17,activateAnimation);
+		Kid kid3 = new Kid(pXkid,pYkid,MenuTextureSet1.SILHOUETTEKID3_ID,activateAnimation);
 		pXkid += kid3.getWidth()+10;
-		Kid kid4 = new Kid(pXkid,pYkid,18,activateAnimation);
+		Kid kid4 = new Kid(pXkid,pYkid,MenuTextureSet1.SILHOUETTEKID4_ID,activateAnimation);
 		this.addEntity(kid1);
 		this.addEntity(kid2);
 		this.addEntity(kid3);
