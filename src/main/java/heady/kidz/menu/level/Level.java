@@ -43,18 +43,18 @@ public class Level{
 		//init depending on textures the level state
 		if (levelState == LevelState.LOCKED){
 			//set textures
-			NAME_BG = 12;
+			NAME_BG = MenuTextureSet1.LEVELLOCKED_ID;
 			//locked level no internal texts
 			NUMBER_LEVEL = -1;
 		} else {
 			//set textures
-			NAME_BG = 11;
+			NAME_BG = MenuTextureSet1.LEVELBG_ID;
 			//open level internal texts
 			NUMBER_LEVEL = numberLevel;
 			String numberInString = String.valueOf(numberLevel);
 			//numberLevelText + levelTrophy
 			this.numberLevel = new Text(0, 0, levelFont, numberInString, vBoM);
-			ITextureRegion levelTrophyTR = tP.getTextureRegion(MenuTextureSet1.class, 24);
+			ITextureRegion levelTrophyTR = tP.getTextureRegion(MenuTextureSet1.class, MenuTextureSet1.TROPHY_ID);
 			levelTrophy = new Sprite(0, 0, levelTrophyTR, vBoM);
 			levelTrophy.setScale(0.65f);
 			if (levelState == LevelState.OPEN){

@@ -40,7 +40,7 @@ public class LevelMenu extends GameMenuScene{
 		//create background
 		this.setTextureSet(MenuTextureSet1.class);
 		//add the BACK_BUTTON over the top bar scene
-        this.addMenuButton(0, 730, BACK_BUTTON_ID, 2);
+        this.addMenuButton(0, 730, BACK_BUTTON_ID, MenuTextureSet1.BACKBUTTON_ID);
         //int totalWorlds
         int TOTAL_WORLDS = WorldInfoPreferences.getTotalWorlds();
 		//create ARRAYLIST instance
@@ -124,19 +124,19 @@ public class LevelMenu extends GameMenuScene{
 		switch (WORLD_ID) {
 			case 1:
 				textureClass = MenuBackgroundSet1.class;
-				textureID = 0;
+				textureID = MenuBackgroundSet1.BGWORLD1_ID;
 				break;
 			case 2:
 				textureClass = MenuBackgroundSet1.class;
-				textureID = 1;
+				textureID = MenuBackgroundSet1.BGWORLD2_ID;
 				break;
 			case 3:
 				textureClass = MenuBackgroundSet2.class;
-				textureID = 0;
+				textureID = MenuBackgroundSet2.BGWORLD3_ID;
 				break;
 			case 4:
 				textureClass = MenuBackgroundSet2.class;
-				textureID = 1;
+				textureID = MenuBackgroundSet2.BGWORLD4_ID;
 				break;
 
 		}

@@ -26,10 +26,10 @@ public class LevelSilhouettes {
 		SILHOUETTES = new Hashtable<Integer, HKSprite>(4);
 		// 0 means no silhouette is shown yet, since world IDs start at 1.
 		currentWorldID = 0;
-		this.addSilhoutte(gameScene, 1, 19);
-		this.addSilhoutte(gameScene, 2, 20);
-		this.addSilhoutte(gameScene, 3, 21);
-		this.addSilhoutte(gameScene, 4, 22);
+		this.addSilhoutte(gameScene, 1, MenuTextureSet1.SILHOUETTEWORLD1_ID);
+		this.addSilhoutte(gameScene, 2, MenuTextureSet1.SILHOUETTEWORLD2_ID);
+		this.addSilhoutte(gameScene, 3, MenuTextureSet1.SILHOUETTEWORLD3_ID);
+		this.addSilhoutte(gameScene, 4, MenuTextureSet1.SILHOUETTEWORLD4_ID);
 	}
 	
 	/**
