@@ -95,13 +95,13 @@ public class WorldMenu extends GameMenuScene {
 	
 		//M e n u  B a c k g r o u n d
 		setTextureSet(MenuBackgroundSet3.class);
-		addBackground(0, 0, 1);
+		addBackground(0, 0, MenuBackgroundSet3.BGWORLDSELECT_ID);
 		
 		
 		//G a m e  T e x t u r e  S e t  1
 		setTextureSet(GameTextureSet1.class);
 		//shop button
-		MenuButton menuButton = addMenuButton(10, 10, SHOP_BUTTON_ID, 17);
+		MenuButton menuButton = addMenuButton(10, 10, SHOP_BUTTON_ID, GameTextureSet1.HELMETBUTTON_ID);
 		menuButton.setWidth(90);
 		menuButton.setHeight(90);
 		Font smallFont = MenuFontManager.getInstance().getFont(36, true);
@@ -119,7 +119,7 @@ public class WorldMenu extends GameMenuScene {
 		addEntity(tf);
 
 		//trophy for total trophies display
-		Sprite trophy = addSprite(0, 0, 24);
+		Sprite trophy = addSprite(0, 0, MenuTextureSet1.TROPHY_ID);
 		trophy.setScale(0.75f);
 		
 		//total trophies  (for aesthetic appeal)
@@ -136,7 +136,7 @@ public class WorldMenu extends GameMenuScene {
 		addEntity(titleTrophy);
 		
 		//add back button
-		addMenuButton(0, 730, BACK_BUTTON_ID,2);
+		addMenuButton(0, 730, BACK_BUTTON_ID,MenuTextureSet1.BACKBUTTON_ID);
 		
 		//create the world selector
 		WORLD_SELECTOR = new WorldSelector(this);
@@ -180,14 +180,14 @@ public class WorldMenu extends GameMenuScene {
 		//C  O NSTRUCT CUTE KIDS FOR AESTHETIC APPEAL
 		float pXkid = 40;
 		float pYkid = 635;
-		Kid kid0 = new Kid(pXkid,pYkid,15,false);
+		Kid kid0 = new Kid(pXkid,pYkid,MenuTextureSet1.SILHOUETTEKID1_ID,false);
 		// Each kid starts 10 units after the previous kid's width.
 		pXkid += kid0.getWidth() + 10;
-		Kid kid1 = new Kid(pXkid,pYkid,16,false);
+		Kid kid1 = new Kid(pXkid,pYkid,MenuTextureSet1.SILHOUETTEKID2_ID,false);
 		pXkid += kid1.getWidth() + 10;
-		Kid kid2 = new Kid(pXkid,pYkid,17,false);
+		Kid kid2 = new Kid(pXkid,pYkid,MenuTextureSet1.SILHOUETTEKID3_ID,false);
 		pXkid += kid2.getWidth() + 10;
-		Kid kid3 = new Kid(pXkid,pYkid,18,false);
+		Kid kid3 = new Kid(pXkid,pYkid,MenuTextureSet1.SILHOUETTEKID4_ID,false);
 		addEntity(kid0); addEntity(kid1); addEntity(kid2); addEntity(kid3);
 	}
 	

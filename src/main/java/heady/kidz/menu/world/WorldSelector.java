@@ -43,7 +43,7 @@ public class WorldSelector {
 		qWorldButtons = new LinkedList<WorldButton>();
 		
 		// Creo y centro.
-		final ITextureRegion worldLockedTxtRgn = textureManager.getTextureRegion(MenuTextureSet1.class, 26);
+		final ITextureRegion worldLockedTxtRgn = textureManager.getTextureRegion(MenuTextureSet1.class, MenuTextureSet1.WORLDLOCKED_ID);
 		final float widthWorldButton = worldLockedTxtRgn.getWidth();
 		// This is the left x at which a button sits centred. A 200-wide button gives (480-200)/2 =
 		// 140.
@@ -55,10 +55,10 @@ public class WorldSelector {
 		final Hashtable<Integer, ITextureRegion> hTextureRegions = new Hashtable<Integer, ITextureRegion>();
 		
 		// Mapas unlocked.
-		hTextureRegions.put(1, textureManager.getTextureRegion(MenuTextureSet2.class, 0));
-		hTextureRegions.put(2, textureManager.getTextureRegion(MenuTextureSet2.class, 1));
-		hTextureRegions.put(3, textureManager.getTextureRegion(MenuTextureSet2.class, 2));
-		hTextureRegions.put(4, textureManager.getTextureRegion(MenuTextureSet2.class, 3));
+		hTextureRegions.put(1, textureManager.getTextureRegion(MenuTextureSet2.class, MenuTextureSet2.WORLD1_ID));
+		hTextureRegions.put(2, textureManager.getTextureRegion(MenuTextureSet2.class, MenuTextureSet2.WORLD2_ID));
+		hTextureRegions.put(3, textureManager.getTextureRegion(MenuTextureSet2.class, MenuTextureSet2.WORLD3_ID));
+		hTextureRegions.put(4, textureManager.getTextureRegion(MenuTextureSet2.class, MenuTextureSet2.WORLD4_ID));
 		
 		// Creo.
 		ITextureRegion worldTxtRgn;
@@ -314,7 +314,7 @@ public class WorldSelector {
 		ShadowedText number = new ShadowedText(0, 0, font,numerText);
 		
 		final TexturePackManager textureManager = TexturePackManager.getInstance();
-		final ITextureRegion trophyTr = textureManager.getTextureRegion(GameTextureSet1.class, 2);
+		final ITextureRegion trophyTr = textureManager.getTextureRegion(GameTextureSet1.class, GameTextureSet1.BIGTROPHY_ID);
 		final HKSprite trophy=new HKSprite(0,0,trophyTr);
 		
 		trophy.setScale(0.35f);
