@@ -32,7 +32,7 @@ public class LoadingAnimationScene extends Scene {
 		
 		this.setColor(1, 0, 0);
 	
-		final Font font = MenuFontManager.getInstance().getFont(42, false);
+		final Font font = MenuFontManager.getInstance().getFont(MenuFontManager.MEDIUM_SIZE, false);
 		
 		TEXT = new ArrayList<Text>();
 		

@@ -104,7 +104,7 @@ public class WorldMenu extends GameMenuScene {
 		MenuButton menuButton = addMenuButton(10, 10, SHOP_BUTTON_ID, GameTextureSet1.HELMETBUTTON_ID);
 		menuButton.setWidth(90);
 		menuButton.setHeight(90);
-		Font smallFont = MenuFontManager.getInstance().getFont(36, true);
+		Font smallFont = MenuFontManager.getInstance().getFont(MenuFontManager.SMALL_SIZE, true);
 		//register the text for observer pattern notifications
 		HelmetCounter.addSubscriber(new HKText(smallFont, menuButton));
 		
@@ -112,7 +112,7 @@ public class WorldMenu extends GameMenuScene {
 		//M e n u  T e x t u r e  S e t  1
 		setTextureSet(MenuTextureSet1.class);
 		//calculate text position, then display
-		Font font = MenuFontManager.getInstance().getFont(42, true);
+		Font font = MenuFontManager.getInstance().getFont(MenuFontManager.MEDIUM_SIZE, true);
 		HKText tf = new ShadowedText(0,0,font,"select stage:");	
 		// Centres horizontally. For example, text 300 wide gives x = (480 - 300) / 2 = 90.
 		tf.setPosition((CAM_WIDTH - tf.getWidth()) / 2, 80);
