@@ -173,7 +173,7 @@ public class HeadyKidzActivity extends BaseGameActivity {
 		
 		// The atlas is exactly camera-sized (480x800), so the splash region drawn at 0,0 covers
 		// the whole camera.
-		splashTextureAtlas = new BitmapTextureAtlas(getTextureManager(), 480, 800, TextureOptions.DEFAULT);
+		splashTextureAtlas = new BitmapTextureAtlas(getTextureManager(), CAMERA_WIDTH, CAMERA_HEIGHT, TextureOptions.DEFAULT);
 		splashTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.splashTextureAtlas, this, "splash.png", 0, 0);
 		splashTextureAtlas.load();
 		

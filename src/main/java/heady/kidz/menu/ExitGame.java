@@ -39,7 +39,7 @@ public class ExitGame extends GameMenuScene{
 		//crear figures
 		BUBBLE_TALK = new Sprite(30, 160, tP.getTextureRegion(MenuTextureSet1.class, MenuTextureSet1.BUBBLETALK_ID), vBoM);
 		KAMALEON = new Sprite(0, 520, tP.getTextureRegion(MenuTextureSet1.class, MenuTextureSet1.PETCHAMALEON_ID), vBoM);
-		MESH = new Rectangle(0, 0, 480, 800, vBoM);
+		MESH = new Rectangle(0, 0, HeadyKidzActivity.CAMERA_WIDTH, HeadyKidzActivity.CAMERA_HEIGHT, vBoM);
 		//botons
 		ACCEPT_BUTTON = new MenuButton(ACCEPT_BUTTON_ID, tP.getTextureRegion(MenuTextureSet1.class, MenuTextureSet1.ACCEPTBUTTON_ID)); 
 		CANCEL_BUTTON = new MenuButton(CANCEL_BUTTON_ID, tP.getTextureRegion(MenuTextureSet1.class, MenuTextureSet1.CANCELBUTTON_ID)); 

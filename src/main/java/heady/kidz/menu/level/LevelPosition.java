@@ -1,5 +1,7 @@
 package heady.kidz.menu.level;
 
+import heady.kidz.HeadyKidzActivity;
+
 import java.util.ArrayList;
 
 /**
@@ -43,7 +45,7 @@ public class LevelPosition {
 			float widthLevel = 70f;
 			float heightLevel = 70f;
 			//init pX centering the grid, and pY
-			float pXinit = 5f + ((480f - (columns * widthLevel + ((columns - 1) * widthSpaceBetweenLevels))) / 2f);
+			float pXinit = 5f + ((HeadyKidzActivity.CAMERA_WIDTH - (columns * widthLevel + ((columns - 1) * widthSpaceBetweenLevels))) / 2f);
 			float pYinit = 120f;
 			//Create the first instance
 			aPositions = new ArrayList<>(30);

@@ -1,5 +1,6 @@
 package heady.kidz.menu.level;
 
+import heady.kidz.HeadyKidzActivity;
 import heady.kidz.menu.GameMenuScene;
 import heady.kidz.util.GLES2.HKSprite;
 import heady.kidz.util.textures.TexturePackManager;
@@ -59,7 +60,7 @@ public class LevelSilhouettes {
 		//Create the silhouette sprite
 		final HKSprite bodySilhoutte = new HKSprite(0,0, TexturePackManager.getInstance().getTextureRegion(MenuTextureSet1.class, textureID));
 		//Reposition the body in last position
-		float pX = 480 - bodySilhoutte.getWidth() - 10;
+		float pX = HeadyKidzActivity.CAMERA_WIDTH - bodySilhoutte.getWidth() - 10;
 		// The sprite is anchored bottom right: right edge 10 px inside the 480 width, bottom at y
 		// 742. A 100x200 sprite lands at (370, 542).
 		float pY = 742 - bodySilhoutte.getHeight();
