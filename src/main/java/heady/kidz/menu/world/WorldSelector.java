@@ -301,13 +301,13 @@ public class WorldSelector {
 		// Numbers shown on locked worlds 2 to 4; other IDs get empty text.
 		switch(WORLD_ID){
 			case 2:
-				numerText =String.valueOf(17);
+				numerText =String.valueOf(TotalTrophiesToUnlock.WORLD_2);
 				break;
 			case 3:
-				numerText =String.valueOf(37);
+				numerText =String.valueOf(TotalTrophiesToUnlock.WORLD_3);
 				break;
 			case 4:
-				numerText =String.valueOf(60);
+				numerText =String.valueOf(TotalTrophiesToUnlock.WORLD_4);
 				break;
 		}
 		final Font font = MenuFontManager.getInstance().getFont(70, true);
