@@ -12,6 +12,7 @@ import heady.kidz.game.texture_managers.TextureManagerJumperLauncher;
 import heady.kidz.game.texture_managers.TexturesManagerHUD;
 import heady.kidz.menu.MenuManager;
 import heady.kidz.menu.world.WorldInfoPreferences;
+import heady.kidz.menu.world.WorldSelector;
 import heady.kidz.util.audio.AudioBoxManager;
 import heady.kidz.util.audio.Track;
 import heady.kidz.util.commands.CommandActionModifierListener;
@@ -157,7 +158,7 @@ public class MainController implements Updatable {
 							TexturePackerLoader.loadMenu(true);
 							// Advances the remembered world but never past 4. Finishing world 3
 							// selects 4, and finishing world 4 keeps 4.
-							if (WORLD_ID < 4) WorldInfoPreferences.setLastWorldSelected(WORLD_ID + 1);
+							if (WORLD_ID < WorldSelector.TOTAL_WORLDS) WorldInfoPreferences.setLastWorldSelected(WORLD_ID + 1);
 							else WorldInfoPreferences.setLastWorldSelected(WORLD_ID);
 							menuManager = new MenuManager(mainActivity, camera, textureManagerEngine, fontManagerEngine, MenuManager.MenuState.UNLOCK_NEW_WORLD);
 							mainScene.setChildScene(menuManager.getScene());

@@ -73,7 +73,7 @@ public class WorldInfoPreferences extends ActiveRecordPreferences {
 	 * @return the total world folders
 	 */
 	public static int getTotalWorlds() {
-		int totalWorldFolders = 4;
+		int totalWorldFolders = WorldSelector.TOTAL_WORLDS;
 		try {
 			// Every entry under assets/levels counts as a world. If listing throws, the count
 			// stays 4.
