@@ -17,7 +17,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.modifier.ease.EaseBackOut;
 
 /**
- * Menu pel que poder tNter la opcio de sortir del projecte
+ * Menu pel que poder tenir la opcio de sortir del projecte
  * 
  *
  */
