@@ -69,14 +69,14 @@ public class AutomaticTextureManager {
      * Only the ID-based getters work on this instance; the name maps and context stay null. The
      * sheet is uploaded at once. A parse failure is logged and leaves the library null.
      */
-    public AutomaticTextureManager(Context context, TextureManager mEngine, String EXTRA_FOLDER, String NAME_XML) {
+    public AutomaticTextureManager(Context context, TextureManager textureManager, String EXTRA_FOLDER, String NAME_XML) {
         textures = null;
         textureRegionHashtable = null;
         tiledTextureRegionHashtable = null;
         ttRattributesHastable = null;
         this.context = null;
         try {
-            TexturePack spritesheetTexturePack = new TexturePackLoader(mEngine, "gfx/" + EXTRA_FOLDER)
+            TexturePack spritesheetTexturePack = new TexturePackLoader(textureManager, "gfx/" + EXTRA_FOLDER)
                     .loadFromAsset(HeadyKidzActivity.ASSET_MANAGER, NAME_XML);
             spritesheetTexturePack.loadTexture();
             texturePackLibrary = spritesheetTexturePack.getTexturePackTextureRegionLibrary();
