@@ -119,7 +119,7 @@ public class ShadowedText extends HKText {
 		
 		SHADOW = new HKText(pX, pY, pFont, pText) {
 		};
-		setText();
+		placeShadow();
 	}
 	
 	
@@ -130,14 +130,14 @@ public class ShadowedText extends HKText {
 		
 		SHADOW = new HKText(pX, pY, pFont, textOptions, pText) {
 		};
-		setText();
+		placeShadow();
 	}
 	
 	
 	/**
 	 * Place the text on the shadow chil a Z index behind
 	 */
-	private void setText() {
+	private void placeShadow() {
 		// Grey at half alpha is what makes the copy read as a shadow.
 		SHADOW.setColor(0.5f, 0.5f, 0.5f, 0.5f);
 		attachChild(SHADOW);
