@@ -40,7 +40,7 @@ public class MessageToast {
 		BOX.setPosition((shopBg.getWidthScaled() - width) / 2, pY);
 		BOX.setAlpha(0);
 
-		Font font = AutomaticFontManager.getInstace().getFont(55, false);
+		Font font = AutomaticFontManager.getInstace().getFont(AutomaticFontManager.MEDIUM_FONT_SIZE, false);
 		TEXT = new ShadowedText(0, 0, font, new TextOptions(
 				HorizontalAlign.CENTER), msg);
 		// Relative to BOX, since TEXT is its child. The position is not recomputed when the text
