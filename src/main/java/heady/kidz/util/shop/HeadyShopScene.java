@@ -230,7 +230,7 @@ public class HeadyShopScene extends GameMenuScene implements BackScene {
 
 		this.setTextureSet(Helmets2.class);
 
-		bgSprite = this.addSprite(-1, 0, 0);
+		bgSprite = this.addSprite(-1, 0, Helmets2.SHOPMENU_ID);
 		bgSprite.setWidth(bgSprite.getWidth() + 1);
 
 		// BUTTONS
@@ -238,7 +238,7 @@ public class HeadyShopScene extends GameMenuScene implements BackScene {
 		this.setTextureSet(MenuTextureSet1.class);
 
 		// back button
-		this.addMenuButton(0, 730, BACK_BUTTON_ID, 2);
+		this.addMenuButton(0, 730, BACK_BUTTON_ID, MenuTextureSet1.BACKBUTTON_ID);
 
 		// Buy buttons invisible
 		TextureRegion textureRegion = new TextureRegion(
