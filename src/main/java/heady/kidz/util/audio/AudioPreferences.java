@@ -13,8 +13,7 @@ public class AudioPreferences extends ActiveRecordPreferences {
 	 * Needs ActiveRecordPreferences.setActivity first. Returns false when nothing was saved.
 	 */
 	public static boolean isMutedMasterVolume() {
-		boolean isMute = mainActivity.getPreferences(Context.MODE_PRIVATE).getBoolean(MUTE, false);
-		return isMute;
+		return mainActivity.getPreferences(Context.MODE_PRIVATE).getBoolean(MUTE, false);
 	}
 
 	public static void setMuteMasterVolume(boolean mute) {
