@@ -222,21 +222,21 @@ public class TexturePackManager {
      * and this throws.
      */
     public ITextureRegion getTextureRegion(Class<?> CLASS, int ID) {
-        TexturePackTextureRegionLibrary texturePack = TEXTURELIB_PACKS.get(CLASS);
-        return texturePack.get(ID);
+        TexturePackTextureRegionLibrary texturePackLibrary = TEXTURELIB_PACKS.get(CLASS);
+        return texturePackLibrary.get(ID);
     }
 
     /**
      * The region is treated as a single tile: one column and one row.
      */
     public ITiledTextureRegion getTiledTextureRegion(Class<?> CLASS, int TILE_ID) {
-        TexturePackTextureRegionLibrary texturePack = TEXTURELIB_PACKS.get(CLASS);
-        return texturePack.get(TILE_ID, 1, 1);
+        TexturePackTextureRegionLibrary texturePackLibrary = TEXTURELIB_PACKS.get(CLASS);
+        return texturePackLibrary.get(TILE_ID, 1, 1);
     }
 
     public ITiledTextureRegion getTiledTextureRegion(Class<?> CLASS, int ID, int columns, int rows) {
-        TexturePackTextureRegionLibrary texturePack = TEXTURELIB_PACKS.get(CLASS);
-        ITiledTextureRegion tiledTextureRegion = texturePack.get(ID, columns, rows);
+        TexturePackTextureRegionLibrary texturePackLibrary = TEXTURELIB_PACKS.get(CLASS);
+        ITiledTextureRegion tiledTextureRegion = texturePackLibrary.get(ID, columns, rows);
         ((TiledTextureRegion) tiledTextureRegion).setID(ID);
         return tiledTextureRegion;
     }
