@@ -1,5 +1,6 @@
 package heady.kidz.menu.level;
 
+import heady.kidz.HeadyKidzActivity;
 import heady.kidz.menu.GameMenuScene;
 import heady.kidz.util.GLES2.HKSprite;
 import heady.kidz.util.textures.TexturePackManager;
@@ -26,10 +27,10 @@ public class LevelSilhouettes {
 		SILHOUETTES = new Hashtable<Integer, HKSprite>(4);
 		// 0 means no silhouette is shown yet, since world IDs start at 1.
 		currentWorldID = 0;
-		this.addSilhoutte(gameScene, 1, 19);
-		this.addSilhoutte(gameScene, 2, 20);
-		this.addSilhoutte(gameScene, 3, 21);
-		this.addSilhoutte(gameScene, 4, 22);
+		this.addSilhoutte(gameScene, 1, MenuTextureSet1.SILHOUETTEWORLD1_ID);
+		this.addSilhoutte(gameScene, 2, MenuTextureSet1.SILHOUETTEWORLD2_ID);
+		this.addSilhoutte(gameScene, 3, MenuTextureSet1.SILHOUETTEWORLD3_ID);
+		this.addSilhoutte(gameScene, 4, MenuTextureSet1.SILHOUETTEWORLD4_ID);
 	}
 	
 	/**
@@ -59,7 +60,7 @@ public class LevelSilhouettes {
 		//Create the silhouette sprite
 		final HKSprite bodySilhoutte = new HKSprite(0,0, TexturePackManager.getInstance().getTextureRegion(MenuTextureSet1.class, textureID));
 		//Reposition the body in last position
-		float pX = 480 - bodySilhoutte.getWidth() - 10;
+		float pX = HeadyKidzActivity.CAMERA_WIDTH - bodySilhoutte.getWidth() - 10;
 		// The sprite is anchored bottom right: right edge 10 px inside the 480 width, bottom at y
 		// 742. A 100x200 sprite lands at (370, 542).
 		float pY = 742 - bodySilhoutte.getHeight();
