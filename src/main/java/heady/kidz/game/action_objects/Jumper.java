@@ -21,7 +21,7 @@ public class Jumper extends ActionObject {
 	private MidgetBoyInitPosOnJumper INIT_POS_ON_JUMPER;
 	
 	private HKSprite blockedSign;
-	private boolean cntrctngFrCollsion;
+	private boolean contractingForCollision;
 	private boolean scaleJumper = false; 
 	private boolean expandig = false;
 	private boolean animationContracting = false;
@@ -50,7 +50,7 @@ public class Jumper extends ActionObject {
 	public void contracting(){
 		if(!animationContracting){		
 			animationContracting = true;
-			cntrctngFrCollsion = true;
+			contractingForCollision = true;
 		}
 	}
 	
@@ -69,13 +69,13 @@ public class Jumper extends ActionObject {
 	public void update(){
 		if(scaleJumper){
 			scalingJumper();
-			cntrctngFrCollsion = false;
-		}else if(cntrctngFrCollsion){
+			contractingForCollision = false;
+		}else if(contractingForCollision){
 			scaleMeasure -= 0.05f;
 			float minContracting = 0.8f;
 			if(scaleMeasure < minContracting){
 				scaleMeasure = minContracting;
-				cntrctngFrCollsion = false;
+				contractingForCollision = false;
 			}
 		}else{
 			scaleMeasure += 0.05f;

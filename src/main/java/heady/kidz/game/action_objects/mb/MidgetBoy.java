@@ -91,7 +91,7 @@ public class MidgetBoy extends ActionObject {
 
 	private boolean checkZoneWhileSearchJ;
 
-	private boolean canBncngWthJmpr;
+	private boolean canBounceWithJumper;
 
 	private boolean isHappyEnding;
 
@@ -141,7 +141,7 @@ public class MidgetBoy extends ActionObject {
 
 		this.checkZoneWhileSearchJ = false;
 
-		this.canBncngWthJmpr = true;
+		this.canBounceWithJumper = true;
 
 		this.isHappyEnding = false;
 
@@ -304,7 +304,7 @@ public class MidgetBoy extends ActionObject {
 
 		this.checkZoneWhileSearchJ = false;
 
-		this.canBncngWthJmpr = true;
+		this.canBounceWithJumper = true;
 
 		this.isHappyEnding = false;
 
@@ -415,11 +415,11 @@ public class MidgetBoy extends ActionObject {
 	}
 
 	public boolean canBouncingWithJ() {
-		return this.canBncngWthJmpr;
+		return this.canBounceWithJumper;
 	}
 
 	public void bouncedWithJumper() {
-		this.canBncngWthJmpr = false;
+		this.canBounceWithJumper = false;
 	}
 
 	public void setStatePreparedToClimbing() {
@@ -700,7 +700,7 @@ public class MidgetBoy extends ActionObject {
 				if (!(angle <= 45f || angle > 315f) || !(this.getY() < this.jumper.getY() - this.jumper.getHeight() * 1f)) {
 					// Allow change to bounce with jumper
 					if (this.getY() <= this.jumper.getY() - this.jumper.getHeight() / 2 * 3) {
-						this.canBncngWthJmpr = true;
+						this.canBounceWithJumper = true;
 					}
 
 					boolean collide;
@@ -868,7 +868,7 @@ public class MidgetBoy extends ActionObject {
 				this.checkZoneWhileSearchJ = false;
 			} else {
 				// Allow change to bounce with jumper
-				this.canBncngWthJmpr = true;
+				this.canBounceWithJumper = true;
 
 				if (posX <= this.L_POINT_TO_STOP_WSEARCH || posX >= this.R_POINT_TO_STOP_WSEARCH) {
 					this.stateMBoy = MidgetBoyStates.WAITING_JUMPER;
@@ -895,7 +895,7 @@ public class MidgetBoy extends ActionObject {
 			}
 		} else {
 			// Allow change to bounce with jumper
-			this.canBncngWthJmpr = true;
+			this.canBounceWithJumper = true;
 
 			if (posX >= this.L_POINT_TO_STOP_WSEARCH && posX <= this.R_POINT_TO_STOP_WSEARCH) {
 				this.stateMBoy = MidgetBoyStates.WAITING_JUMPER;

@@ -222,29 +222,29 @@ public abstract class Manager<T extends ActionObject> implements Updatable
 	 * and stars get an animating modifier. The glow is attached to the layer even when sprite
 	 * batching is used.
 	 */
-	protected void addBright(DispensableActionObject objectToAttachald)
+	protected void addBright(DispensableActionObject objectToAttachTo)
 	{
-		float factor=objectToAttachald.getWidthScaled();
-		if(objectToAttachald.getHeightScaled()>factor)
+		float factor=objectToAttachTo.getWidthScaled();
+		if(objectToAttachTo.getHeightScaled()>factor)
 		{
-			factor=objectToAttachald.getHeightScaled();
+			factor=objectToAttachTo.getHeightScaled();
 		}
 		
 		ITextureRegion brightTR=TexturePackManager.getInstance().getTextureRegion(GameTextureSet1.class, GameTextureSet1.BRIGHTPOINT_ID);
-		HKSprite bright=new HKSprite(0,0, objectToAttachald.getWidthScaled(), objectToAttachald.getHeightScaled() , brightTR );
+		HKSprite bright=new HKSprite(0,0, objectToAttachTo.getWidthScaled(), objectToAttachTo.getHeightScaled() , brightTR );
 		
 		bright.setColor(1, 1, 0);
 		
-		if(objectToAttachald instanceof Gift)
+		if(objectToAttachTo instanceof Gift)
 		{
 			bright.registerEntityModifier(AOModifiers.getBrightModifier());
 		}
-		else if (objectToAttachald instanceof Star)
+		else if (objectToAttachTo instanceof Star)
 		{
 			bright.registerEntityModifier(AOModifiers.getBrightStarModifier());
 		}
 		
-		objectToAttachald.setBright(bright);
+		objectToAttachTo.setBright(bright);
 		layer.attachChild(bright);
 	}
 
